@@ -1,0 +1,226 @@
+package syvirex.tank.After.Tank;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+import java.util.List;
+
+import s2.t_2;
+
+/**
+ * Screen for one tank: image views filled from remote images, plus two banners, bannerAdView built
+ * in code inside ad_view_container and the Yandex adView declared in the layout.
+ */
+public class War_Bulldog extends AppCompatActivity {
+	private FrameLayout bannerContainer;
+	private j_2 bannerAdView;
+
+	private void setupBannerAd() {
+		bannerAdView = new j_2(this);
+
+
+		bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		// Clears any earlier child so the container holds exactly one banner if this runs again.
+		bannerContainer.removeAllViews();
+		bannerContainer.addView(bannerAdView);
+		bannerAdView.setAdListener(new d_2() {
+			@Override
+			public void e(n_2 loadAdError) {
+				// Falls back to the Yandex banner.
+				loadBannerView();
+			}
+		});
+
+
+		h_2 adSize = computeAdSize();
+		bannerAdView.setAdSize(adSize);
+
+		g_2 adRequest = new g_2.a_2().g();
+		bannerAdView.b(adRequest);
+	}
+
+	private h_2 computeAdSize() {
+		// Определнив ширину экрана в dp.
+		Display display = getWindowManager().getDefaultDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		display.getMetrics(outMetrics);
+
+		float widthPixels = outMetrics.widthPixels;
+		float density = outMetrics.density;
+
+		float adWidthPixels = bannerContainer.getWidth();
+		// getWidth() is still 0 if layout has not happened; the full screen width stands in.
+		if (adWidthPixels == 0)
+			adWidthPixels = widthPixels;
+
+		// Pixels to dp, truncated by the cast: 1080 px at density 2.75 gives 392.7, so 392.
+		int adWidth = (int) (adWidthPixels / density);
+
+		return h_2.a(this, adWidth);
+	}
+
+
+	public void loadBannerView() {
+		MobileAds.initialize(this, War_Bulldog::onInitialized);
+
+		// The id must exist in R.layout.bulldog; findViewById returns null otherwise and the next
+		// call throws.
+		BannerAdView adView = findViewById(R.id.adView);
+
+		// Указание идентификатора рекламного блока.
+		adView.setAdUnitId("R-M-0000000-0");
+
+		// Задание размера ad view.
+		adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+
+		// Создание объекта таргетирования рекламы и составления запроса на показ рекламы.
+		AdRequest adRequest = new AdRequest.Builder()
+			.build();
+
+		// Every event is ignored, so a failed Yandex load is neither retried nor reported.
+		adView.setBannerAdEventListener(new BannerAdEventListener() {
+			@Override
+			public void onAdLoaded() {
+
+			}
+
+			@Override
+			public void onAdFailedToLoad(AdRequestError adRequestError) {
+
+			}
+
+			@Override
+			public void onAdClicked() {
+
+			}
+
+			@Override
+			public void onLeftApplication() {
+
+			}
+
+			@Override
+			public void onReturnedToApplication() {
+
+			}
+
+			@Override
+			public void onImpression(ImpressionData impressionData) {
+
+			}
+		});
+
+		// Загрузка объекта AdRequest.
+		adView.loadAd(adRequest);
+	}
+
+	private static void onInitialized() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bulldog);
+		com.google.android.gms.ads.MobileAds.a(this, War_Bulldog::onInitializationComplete);
+
+		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
+		u_2 configuration = new u_2.a_2()
+			.b(testDeviceIds)
+			.a();
+		com.google.android.gms.ads.MobileAds.b(configuration);
+
+		// Runs unconditionally here and again from the load error callback in setupBannerAd, so
+		// adView can be set up and loaded twice.
+		loadBannerView();
+
+		bannerContainer = findViewById(R.id.ad_view_container);
+		// Posted, not run directly, so the container is laid out before computeAdSize reads its
+		// width; bannerContainer must be assigned on the line above first.
+		bannerContainer.post(this::setupBannerAd);
+
+		// Ids belong to R.layout.bulldog; a missing one yields null.
+		ImageView prev = findViewById(R.id.bulldog_prev_img);
+		ImageView underHull = findViewById(R.id.bulldog_under_hull_img);
+		ImageView hull = findViewById(R.id.bulldog_hull_img);
+		ImageView turret = findViewById(R.id.bulldog_turret_img);
+
+
+		t_2.p(War_Bulldog.this)
+			.k("https://pp.userapi.com/c849320/v849320941/199b1a/Oca9xBQ313Q.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(prev);
+
+		t_2.p(War_Bulldog.this)
+			.k("https://pp.userapi.com/c849320/v849320941/199b23/kPrNTXOdFdI.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(underHull);
+
+		t_2.p(War_Bulldog.this)
+			.k("https://pp.userapi.com/c849320/v849320941/199b2c/kTVpFkXv-ro.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(hull);
+
+		t_2.p(War_Bulldog.this)
+			.k("https://pp.userapi.com/c849320/v849320941/199b35/LZbnAIBg1L4.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(turret);
+	}
+
+	private static void onInitializationComplete(d1.b_2 initializationStatus) {
+
+	}
+
+	@Override
+	public void onDestroy() {
+		// bannerAdView exists only after the posted setupBannerAd has run, so earlier lifecycle
+		// calls skip it.
+		if (bannerAdView != null) {
+			bannerAdView.a();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if (bannerAdView != null) {
+			bannerAdView.c();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Same null guard as onPause; here the call follows super, the mirror of onPause.
+		if (bannerAdView != null) {
+			bannerAdView.d();
+		}
+	}
+}

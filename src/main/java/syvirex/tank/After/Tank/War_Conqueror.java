@@ -1,0 +1,214 @@
+package syvirex.tank.After.Tank;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+import java.util.List;
+
+import s2.t_2;
+
+/**
+ * Screen for one tank: three image views filled from remote images, plus two banners, bannerAdView
+ * built in code inside ad_view_container and the Yandex adView from the layout.
+ */
+public class War_Conqueror extends AppCompatActivity {
+	private FrameLayout bannerContainer;
+	private j_2 bannerAdView;
+	private void setupBannerAd() {
+		bannerAdView = new j_2(this);
+
+
+		bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		// Keeps exactly one banner in the container if setup repeats.
+		bannerContainer.removeAllViews();
+		bannerContainer.addView(bannerAdView);
+		bannerAdView.setAdListener(new d_2() {
+			@Override
+			public void e(n_2 loadAdError) {
+				// Falls back to the Yandex banner.
+				loadBannerView();
+			}
+		});
+
+
+		h_2 adSize = computeAdSize();
+		bannerAdView.setAdSize(adSize);
+
+		g_2 adRequest = new g_2.a_2().g();
+		bannerAdView.b(adRequest);
+	}
+
+	private h_2 computeAdSize() {
+		// Определнив ширину экрана в dp.
+		Display display = getWindowManager().getDefaultDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		display.getMetrics(outMetrics);
+
+		float widthPixels = outMetrics.widthPixels;
+		float density = outMetrics.density;
+
+		float adWidthPixels = bannerContainer.getWidth();
+		// Before layout getWidth() returns 0; screen width is used then.
+		if (adWidthPixels == 0)
+			adWidthPixels = widthPixels;
+
+		// Container pixels divided by density, truncated: 720 px at density 2.0 gives 360 dp.
+		int adWidth = (int) (adWidthPixels / density);
+
+		return h_2.a(this, adWidth);
+	}
+
+	public void loadBannerView() {
+		// Requested on every call, the fallback path included.
+		MobileAds.initialize(this, War_Conqueror::onInitialized);
+
+		BannerAdView adView = findViewById(R.id.adView);
+
+		// Указание идентификатора рекламного блока.
+		adView.setAdUnitId("R-M-0000000-0");
+
+		// Задание размера ad view.
+		adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+
+		// Создание объекта таргетирования рекламы и составления запроса на показ рекламы.
+		AdRequest adRequest = new AdRequest.Builder()
+			.build();
+
+		// All callbacks are empty; a Yandex load failure ends there.
+		adView.setBannerAdEventListener(new BannerAdEventListener() {
+			@Override
+			public void onAdLoaded() {
+
+			}
+
+			@Override
+			public void onAdFailedToLoad(AdRequestError adRequestError) {
+
+			}
+
+			@Override
+			public void onAdClicked() {
+
+			}
+
+			@Override
+			public void onLeftApplication() {
+
+			}
+
+			@Override
+			public void onReturnedToApplication() {
+
+			}
+
+			@Override
+			public void onImpression(ImpressionData impressionData) {
+
+			}
+		});
+
+		// Загрузка объекта AdRequest.
+		adView.loadAd(adRequest);
+	}
+
+	private static void onInitialized() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.conqueror);
+		com.google.android.gms.ads.MobileAds.a(this, War_Conqueror::onInitializationComplete);
+
+		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
+		u_2 configuration = new u_2.a_2()
+			.b(testDeviceIds)
+			.a();
+		com.google.android.gms.ads.MobileAds.b(configuration);
+
+		// Called here always, and once more if the other banner reports a load error, so adView
+		// may be configured and loaded twice.
+		loadBannerView();
+
+		bannerContainer = findViewById(R.id.ad_view_container);
+		// Posted so the container has a measured width when computeAdSize runs; bannerContainer is
+		// assigned just before, which setupBannerAd relies on.
+		bannerContainer.post(this::setupBannerAd);
+
+		// These ids must be in R.layout.conqueror; findViewById returns null for a missing one.
+		ImageView prev = findViewById(R.id.conqueror_prev_img);
+		ImageView hull = findViewById(R.id.conqueror_hull_img);
+		ImageView turret = findViewById(R.id.conqueror_turret_img);
+
+
+		t_2.p(War_Conqueror.this)
+			.k("https://pp.userapi.com/c850136/v850136497/146b33/b-HwoNFNsQk.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(prev);
+
+		t_2.p(War_Conqueror.this)
+			.k("https://pp.userapi.com/c850136/v850136497/146b2a/zjupl-696Qc.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(hull);
+
+		t_2.p(War_Conqueror.this)
+			.k("https://pp.userapi.com/c850136/v850136497/146b3c/vRdV2o-goic.jpg")
+			.b(R.drawable.carousel)
+			.g(R.drawable.carousel)
+			.d(turret);
+	}
+
+	private static void onInitializationComplete(d1.b_2 initializationStatus) {
+
+	}
+
+	@Override
+	public void onDestroy() {
+		// Null until the posted setupBannerAd runs; lifecycle calls before that do nothing.
+		if (bannerAdView != null) {
+			bannerAdView.a();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if (bannerAdView != null) {
+			bannerAdView.c();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (bannerAdView != null) {
+			bannerAdView.d();
+		}
+	}
+}

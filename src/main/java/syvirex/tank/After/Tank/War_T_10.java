@@ -1,0 +1,240 @@
+package syvirex.tank.After.Tank;
+
+import ads.AdListener;
+import ads.AdRequestConfig;
+import ads.AdSize;
+import ads.AdView;
+import ads.LoadAdError;
+import ads.RequestConfiguration;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import images.ImageLoader;
+import initialization.InitializationStatus;
+
+/**
+ * Activity with two banner slots and six remote images in views tank10m1 to tank10m6.
+ */
+public class War_T_10 extends androidx.appcompat.app.AppCompatActivity {
+
+    /** The banner ad. */
+    private AdView bannerAd;
+    /**
+     * Assigned in onCreate before loadBannerAd is posted. computeAdSize reads it, so it must be
+     * set first.
+     */
+    private FrameLayout container;
+
+    private AdSize computeAdSize() {
+        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // getWidth returns 0 until the container has been laid out.
+        float adWidthPixels = container.getWidth();
+
+        // If the ad hasn't been laid out, default to the full screen width.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Converts pixels to density-independent units, and the cast truncates: 1080 px at density
+        // 2.75 gives 392.7, so 392.
+        int adWidth = (int) (adWidthPixels / density);
+
+        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        return AdSize.a(this, adWidth);
+    }
+
+    /**
+     * The initialization result is ignored, and nothing here waits for it.
+     */
+    private static void onAdsInitStatus(InitializationStatus status) {
+    }
+
+    /** Called when leaving the activity */
+    @Override
+    public void onPause() {
+        // bannerAd stays null until the posted loadBannerAd runs, so the activity can pause before
+        // any banner exists.
+        if (bannerAd != null) {
+            // Paused before super.onPause, mirrored by resuming after super.onResume.
+            bannerAd.pause();
+        }
+        super.onPause();
+    }
+
+    /** Called when returning to the activity */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerAd != null) {
+            bannerAd.resume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Same null case. The banner is released before the activity is torn down.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    private void loadBannerAd() {
+        // Step 1 - Create an AdView and set the ad unit ID on it.
+        bannerAd = new AdView(this);
+        bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        // Clears the container so a repeat call leaves exactly one banner view in it.
+        container.removeAllViews();
+        container.addView(bannerAd);
+        // Attached before loadAd so this request's failure is seen. On failure the Yandex banner
+        // is requested instead.
+        bannerAd.setAdListener(
+                new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        loadYandexBanner();
+                    }
+                });
+        // Set after the view is added and before loadAd, since the request needs a size.
+        AdSize adSize = computeAdSize();
+        bannerAd.setAdSize(adSize);
+        // Step 4 - Create an ad request to load an ad.
+        AdRequestConfig adRequest = new AdRequestConfig.Builder().build();
+        bannerAd.loadAd(adRequest);
+    }
+
+    /**
+     * Yandex slot. Its callbacks do nothing, so a failure here ends the fallback chain.
+     */
+    public void loadYandexBanner() {
+
+        // Initializing the Mobile Ads SDK.
+        MobileAds.initialize(this, () -> {
+        });
+        // banner_ad_view must exist in the layout set in onCreate.
+        final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
+// Loading a banner ad.
+        bannerAdView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
+        // Fixed 728 by 60, not derived from the container width like the other banner.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+// This callback is called when an ad is loaded. This is the place to start displaying
+// the ad
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {
+// This method is called when a banner ad fails to load
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+// This method is called when the banner ad is clicked and will be followed by returning from
+// or leaving the application.
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+// This method is called when the an original activity is on the top again
+            }
+        });
+
+        bannerAdView.loadAd(adRequest);
+
+    }
+
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_war__t__10);
+
+
+        // Initialize the Google Mobile Ads SDK.
+        com.google.android.gms.ads.MobileAds.initialize(this, War_T_10::onAdsInitStatus );
+
+        // Register the test device IDs for all ad requests.
+        RequestConfiguration requestConfiguration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
+        // Set before the posted banner request runs, so that request carries the test device list.
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
+        // Needs no layout width, so it is requested at once.
+        loadYandexBanner();
+        container = findViewById(R.id.ad_view_banner);
+        // Posted so it runs after onCreate returns, when the container usually has its measured
+        // width. If it has none, computeAdSize falls back to the screen width.
+        container.post(this::loadBannerAd);
+        // These ids must exist in activity_war__t__10, or findViewById returns null.
+        ImageView imgView1 = findViewById(R.id.tank10m1);
+        ImageView imgView2 = findViewById(R.id.tank10m2);
+        ImageView imgView3 = findViewById(R.id.tank10m3);
+        ImageView imgView4 = findViewById(R.id.tank10m4);
+        ImageView imgView5 = findViewById(R.id.tank10m5);
+        ImageView imgView6 = findViewById(R.id.tank10m6);
+        // The same no_img drawable shows while loading and after a failed load.
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_10/1.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView1);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_10/2.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView2);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_10/3.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView3);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_10/4.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView4);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_10/5.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView5);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_10/6.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView6);
+    }
+}

@@ -1,0 +1,230 @@
+package syvirex.tank.After.Tank;
+
+import ads.AdListener;
+import ads.AdRequestConfig;
+import ads.AdSize;
+import ads.AdView;
+import ads.LoadAdError;
+import ads.RequestConfiguration;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import images.ImageLoader;
+import initialization.InitializationStatus;
+
+/**
+ * Activity with two banner slots and five remote images in views tank55m1 to tank55m5.
+ */
+public class War_T_55 extends androidx.appcompat.app.AppCompatActivity {
+
+    /** The banner ad. */
+    private AdView bannerAd;
+    /**
+     * Set in onCreate before loadBannerAd is posted. computeAdSize depends on it.
+     */
+    private FrameLayout container;
+
+    private AdSize computeAdSize() {
+        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // Reads 0 before the container's first layout.
+        float adWidthPixels = container.getWidth();
+
+        // If the ad hasn't been laid out, default to the full screen width.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Pixels divided by density, truncated: 1440 px at density 3.5 gives 411.4, so 411.
+        int adWidth = (int) (adWidthPixels / density);
+
+        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        return AdSize.a(this, adWidth);
+    }
+
+    /**
+     * The initialization result is ignored, and nothing waits for it.
+     */
+    private static void onAdsInitStatus(InitializationStatus status) {
+    }
+
+    /** Called when leaving the activity */
+    @Override
+    public void onPause() {
+        // bannerAd is assigned only when the posted loadBannerAd runs, so it may still be null
+        // here.
+        if (bannerAd != null) {
+            bannerAd.pause();
+        }
+        super.onPause();
+    }
+
+    /** Called when returning to the activity */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerAd != null) {
+            bannerAd.resume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Same null case. The banner is released before the activity is torn down.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    private void loadBannerAd() {
+        // Step 1 - Create an AdView and set the ad unit ID on it.
+        bannerAd = new AdView(this);
+        bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        // Ensures a repeat call leaves a single banner view in the container.
+        container.removeAllViews();
+        container.addView(bannerAd);
+        // Attached before loadAd so a failure is caught. The fallback is the Yandex banner.
+        bannerAd.setAdListener(
+                new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        loadYandexBanner();
+                    }
+                });
+        // Computed after the view is added and set before the request.
+        AdSize adSize = computeAdSize();
+        bannerAd.setAdSize(adSize);
+        // Step 4 - Create an ad request to load an ad.
+        AdRequestConfig adRequest = new AdRequestConfig.Builder().build();
+        bannerAd.loadAd(adRequest);
+    }
+
+    /**
+     * Yandex slot. Its callbacks are empty, so a failure here is the end of the chain.
+     */
+    public void loadYandexBanner() {
+
+        // Initializing the Mobile Ads SDK.
+        MobileAds.initialize(this, () -> {
+        });
+        final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
+// Loading a banner ad.
+        bannerAdView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
+        // Fixed 728 by 60 rather than sized to the container.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+// This callback is called when an ad is loaded. This is the place to start displaying
+// the ad
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {
+// This method is called when a banner ad fails to load
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+// This method is called when the banner ad is clicked and will be followed by returning from
+// or leaving the application.
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+// This method is called when the an original activity is on the top again
+            }
+        });
+
+        bannerAdView.loadAd(adRequest);
+
+    }
+
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_war__t__55);
+
+
+        // Initialize the Google Mobile Ads SDK.
+        com.google.android.gms.ads.MobileAds.initialize(this, War_T_55::onAdsInitStatus );
+
+        // Register the test device IDs for all ad requests.
+        RequestConfiguration requestConfiguration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
+        // Set before the posted banner request runs, so that request carries the test device list.
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
+        // Requested immediately because its size needs no layout.
+        loadYandexBanner();
+        container = findViewById(R.id.ad_view_banner);
+        // Runs after onCreate returns, when the container usually has a width. If it has none, the
+        // screen width is used.
+        container.post(this::loadBannerAd);
+
+        // These ids must exist in activity_war__t__55.
+        ImageView imgView1 = findViewById(R.id.tank55m1);
+        ImageView imgView2 = findViewById(R.id.tank55m2);
+        ImageView imgView3 = findViewById(R.id.tank55m3);
+        ImageView imgView4 = findViewById(R.id.tank55m4);
+        ImageView imgView5 = findViewById(R.id.tank55m5);
+        // no_img shows during loading and on failure alike.
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_55/1.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView1);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_55/2.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView2);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_55/3.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView3);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_55/4.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView4);
+        ImageLoader.with(this)
+                .load("https://images.example/war_t_55/5.jpg")
+                .placeholder(R.drawable.no_img)
+                .error(R.drawable.no_img)
+                .into(imgView5);
+    }
+}

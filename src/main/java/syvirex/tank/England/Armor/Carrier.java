@@ -1,0 +1,229 @@
+package syvirex.tank.England.Armor;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+
+/**
+ * Activity for R.layout.carrier: a Yandex banner in ya_banner, a second banner added to
+ * adContainer once it is laid out, and four image views each given a remote photo URL.
+ */
+public class Carrier extends AppCompatActivity {
+
+    private j_2 adView;
+    private FrameLayout adContainer;
+
+    /**
+     * Width for the adContainer banner in dp, taken from the container, or from the whole screen
+     * when the container has not been measured yet.
+     */
+    private h_2 computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+        float adWidthPixels = adContainer.getWidth();
+
+        // getWidth() is 0 before the first layout pass, so the screen width stands in.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // The cast truncates: a 1080 px container at density 2.75 gives 392.7, so 392 dp.
+        int adWidth = (int) (adWidthPixels / density);
+        return h_2.a(this, adWidth);
+    }
+
+    private static void onSdkInitialized() {
+
+    }
+
+    private static void onGoogleSdkInitialized(b_2 initListener) {
+
+    }
+
+    private void setupAdMobBanner() {
+        adView = new j_2(this);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Clears the container so a repeated call replaces the banner instead of stacking a second
+        // one.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        adView.setAdListener(new d_2() {
+            @Override
+            public void e(n_2 error) {
+                // Reload the Yandex banner
+                setupYandexBanner();
+            }
+        });
+        h_2 adSize = computeAdSize();
+        adView.setAdSize(adSize);
+
+        g_2 adRequest = new g_2.a_2().g();
+        adView.b(adRequest);
+    }
+
+    /**
+     * Public and may run more than once; each call re-initialises the SDK, replaces the listener
+     * on the same ya_banner view and sends a new request.
+     */
+    public void setupYandexBanner(){
+        MobileAds.initialize(this, Carrier::onSdkInitialized);
+
+// Получение ссылки на layout-элемент объекта BannerAdView
+        BannerAdView bannerAdView = findViewById(R.id.ya_banner);
+        bannerAdView.setAdUnitId("R-M-0000000-0");
+        // Fixed at 728x60 dp whatever the screen width, unlike the adContainer banner, whose width
+        // follows computeAdSize.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+
+// Создание нового объекта запроса для загрузки рекламных данных
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+                // Рекламное объявление было успешно загружено.
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull AdRequestError error) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(@Nullable ImpressionData impressionData) {
+            }
+        });
+
+        bannerAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.carrier);
+
+        com.google.android.gms.ads.MobileAds.a(this, Carrier::onGoogleSdkInitialized);
+        u_2 requestConfiguration = new u_2.a_2()
+                .b(Collections.singletonList("ABC-DEF012345")).a();
+        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+
+        // Needs setContentView to have run first, since it looks up R.id.ya_banner in this layout.
+        setupYandexBanner();
+
+        // Must be assigned before the post below, because setupAdMobBanner and computeAdSize both
+        // read adContainer.
+        adContainer = findViewById(R.id.adContainer);
+        // Posting defers setupAdMobBanner until after layout, when adContainer usually has a real
+        // width; until it runs, adView stays null.
+        adContainer.post(this::setupAdMobBanner);
+
+
+
+        // Photo image views
+        ImageView photoView1 = findViewById(2131296503);
+        // These literal ids, like the one above, must match views in R.layout.carrier;
+        // findViewById returns null for any id not in the current layout.
+        ImageView photoView2 = findViewById(2131296504);
+        ImageView photoView3 = findViewById(2131296505);
+        ImageView photoView4 = findViewById(2131296506);
+
+        // Load the photos into the image views
+        t_2.p(this)
+                .k("https://sun9-16.userapi.com/impg/qWSLjj7kqj6Lnomz1OOKHoFJQR2_m6mWW1-AKA/9M4qwURUmfY.jpg?size=1000x750&quality=95&sign=d93d0a318cac88901d25174e6dbb2747&type=album")
+                .b(R.drawable.logo)
+                .g(R.drawable.logo)
+                .d(photoView1);
+
+        t_2.p(this)
+                .k("https://sun9-63.userapi.com/impg/CTZbM8K9Hoka0v4YzKI1npwSh9NSXiBUTPvbUA/BYD1F7xrqe0.jpg?size=1000x750&quality=95&sign=a2500d1032be319c20929143f4afb569&type=album")
+                .b(R.drawable.logo)
+                .g(R.drawable.logo)
+                .d(photoView2);
+
+        t_2.p(this)
+                .k("https://sun9-82.userapi.com/impg/N0F3xdWfTqKXK7JHhF_z49cPI2oq2fQ9KBhqwA/9HPjl4G0obE.jpg?size=1000x750&quality=95&sign=848e50c082d19bc49b51be3dcb7ac853&type=album")
+                .b(R.drawable.logo)
+                .g(R.drawable.logo)
+                .d(photoView3);
+
+        t_2.p(this)
+                .k("https://sun9-13.userapi.com/impg/zQgm3oCghY1h3FDgkuQVQdr1a0aethQh6VvvjA/rHFAJLgTyog.jpg?size=1000x750&quality=95&sign=20d225964b0f9512f4b06dd7b37d8632&type=album")
+                .b(R.drawable.logo)
+                .g(R.drawable.logo)
+                .d(photoView4);
+
+
+
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // adView is set only by the posted setupAdMobBanner, so it can still be null here.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // super runs first here but last in onPause and onDestroy; keep this mirrored order when
+        // adding steps.
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package syvirex.tank.England;
+
+import Y0.m_2;
+import Y0.n_2;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
+
+import syvirex.tank.History.History_Britain;
+import syvirex.tank.R;
+
+/**
+ * Country screen with three entries: history, tanks and self-propelled guns. Only the history
+ * entry tries to show an ad.
+ */
+public class CommonEngland extends AppCompatActivity implements View.OnClickListener {
+    Button historyButton;
+    CardView tankCard;
+    CardView sauCard;
+
+    // adMob
+    boolean rewardedLoading;
+    private k1.a_2 rewardedAd;
+
+    // YaAd
+    private InterstitialAd interstitialAd = null;
+    private InterstitialAdLoader interstitialAdLoader = null;
+
+    /**
+     * Requests a rewarded ad only when none is held, so a loaded ad is never replaced.
+     * rewardedLoading stays true from the request until either callback runs.
+     */
+    private void loadRewardedAd() {
+        if (rewardedAd == null) {
+            rewardedLoading = true;
+            k1.a_2.c(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                    new Z0.a_2.a_3().g(), new k1.b_2() {
+                        @Override
+                        public void a(n_2 adRequestError) {
+                            // Обработка ошибки загрузки
+                            rewardedAd = null;
+                            rewardedLoading = false;
+                        }
+
+                        @Override
+                        public void b(Object o) {
+                            // The result arrives as Object and is cast here. A value of any other
+                            // type throws ClassCastException.
+                            c((k1.a_2) o);
+                        }
+
+                        public void c(k1.a_2 ad) {
+                            // Обработка успешной загрузки объявления
+                            rewardedAd = ad;
+                            rewardedLoading = false;
+                        }
+                    });
+        }
+    }
+
+    private static void onMobileAdsInitialized(d1.b_2 initializationStatus) {
+    }
+
+    private void loadInterstitialAd() {
+        if (interstitialAdLoader != null) {
+            AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder("R-M-XXXXXXX-X").build();
+            interstitialAdLoader.loadAd(adRequestConfiguration);
+        }
+    }
+
+    /**
+     * A held rewarded ad is preferred. Otherwise the interstitial is tried, and if neither is
+     * loaded nothing is shown.
+     */
+    private void showRewardedAd() {
+        if (rewardedAd != null) {
+            rewardedAd.f(this);
+            rewardedAd.d(new m_2() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void b() {
+                    // reload the ad 30 seconds later
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        loadRewardedAd();
+                    }, 30000);
+                    // Cleared right after posting, so the reload 30000 ms (30 s) later finds
+                    // rewardedAd null and actually sends a new request.
+                    rewardedAd = null;
+                }
+
+                @Override
+                public void c(Y0.b_2 adShowError) {
+                    // No reload is scheduled on this path, so rewardedAd stays null and later
+                    // calls fall through to the interstitial.
+                    rewardedAd = null;
+                }
+
+                @Override
+                public void d() {
+                }
+
+                @Override
+                public void e() {
+                }
+            });
+        } else {
+            showInterstitialAd();
+        }
+    }
+
+    private void showInterstitialAd() {
+        if (interstitialAd != null) {
+            // The listener is attached before show() so the dismissal callback reaches this
+            // activity.
+            interstitialAd.setAdEventListener(new InterstitialAdEventListener() {
+                @Override
+                public void onAdShown() {
+                    // Показ объявления начался
+                }
+
+                @Override
+                public void onAdClicked() {
+                    // Клик на рекламу
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    // Пользователь закрыл объявление
+                    new Handler(Looper.getMainLooper()).postDelayed(() ->
+                    {
+                        // A new loader is built and a fresh request sent 30 s after dismissal.
+                        initInterstitialLoader();
+
+                    }, 30000);
+                    if (interstitialAd != null) {
+                        // Detaching and dropping the shown ad stops showInterstitialAd from
+                        // showing it a second time.
+                        interstitialAd.setAdEventListener(null);
+                        interstitialAd = null;
+                    }
+
+                }
+
+                @Override
+                public void onAdFailedToShow(AdError adError) {
+                }
+
+                @Override
+                public void onAdImpression(ImpressionData impressionData) {
+                }
+            });
+            interstitialAd.show(this);
+        }
+    }
+    /**
+     * Each call replaces the previous loader. A failed load leaves interstitialAd unchanged and is
+     * not retried.
+     */
+    public void initInterstitialLoader() {
+        interstitialAdLoader = new InterstitialAdLoader(this);
+        interstitialAdLoader.setAdLoadListener(new InterstitialAdLoadListener() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError adRequestError) {
+            }
+        });
+        loadInterstitialAd();
+    }
+    /**
+     * Resource ids may not be compile-time constants, which lint flags inside a switch.
+     */
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View click) {
+        Intent intent;
+        switch (click.getId()) {
+            case R.id.English_History:
+                intent = new Intent(this, History_Britain.class);
+                startActivity(intent);
+                // The history screen is started first and the ad is tried after. The tank and SAU
+                // entries break out without an ad.
+                showRewardedAd();
+                return;
+
+            case R.id.tank_British:
+                intent = new Intent(this, Tank_Britain.class);
+                break;
+
+            case R.id.spi_British:
+                intent = new Intent(this, SAU_Britain.class);
+                break;
+
+            default:
+                return;
+        }
+        startActivity(intent);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before the findViewById calls below, or they return null.
+        setContentView(R.layout.layout_countrys_tree);
+
+        // adMob
+        MobileAds.a(this, initializationStatus -> {
+            onMobileAdsInitialized(initializationStatus);
+        });
+
+        // YandexAd
+        initInterstitialLoader();
+
+        loadRewardedAd();
+
+        // initialize the Button and set the click listener
+        // And Animations
+        historyButton = findViewById(R.id.English_History);
+        historyButton.setOnClickListener(this);
+        tankCard = findViewById(R.id.tank_British);
+        tankCard.setOnClickListener(this);
+        sauCard = findViewById(R.id.spi_British);
+        sauCard.setOnClickListener(this);
+
+
+        // loadAnimation returns a new instance on each call, so each view animates on its own.
+        Animation niceAnimationButton = AnimationUtils.loadAnimation(this, R.anim.nice_animation);
+        historyButton.startAnimation(niceAnimationButton);
+        Animation niceAnimationTank = AnimationUtils.loadAnimation(this, R.anim.nice_animation);
+        tankCard.startAnimation(niceAnimationTank);
+        Animation niceAnimationSpi = AnimationUtils.loadAnimation(this, R.anim.nice_animation);
+        sauCard.startAnimation(niceAnimationSpi);
+
+    }
+
+
+}

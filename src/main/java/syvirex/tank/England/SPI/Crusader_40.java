@@ -1,0 +1,166 @@
+package syvirex.tank.England.SPI;
+
+import Y0.d_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+
+public class Crusader_40 extends androidx.appcompat.app.AppCompatActivity {
+    private FrameLayout adContainer;
+    private j_2 adView;
+/**
+ * Runs from a post on adContainer, so the container has usually been laid out and reports a real
+ * width by the time the size is computed.
+ */
+private void loadPrimaryBanner() {
+        adView = new j_2(this);
+        adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+        // Clears earlier children so that a repeated call leaves only one banner in the container.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        // The listener is attached before the request is sent, so a failed load always reaches the
+        // fallback.
+        adView.setAdListener(new d_2() {
+            // On load failure, show the Yandex banner instead
+            @Override
+            public void e(n_2 adError) {
+                loadFallbackBanner();
+            }
+        });
+        h_2 adSize = computeAdSize();
+        adView.setAdSize(adSize);
+        Y0.g_2 request = new Y0.g_2.a_2().g();
+        adView.b(request);
+    }
+private h_2 computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float widthPixels = adContainer.getWidth();
+        // Container not laid out yet: use the screen width
+        if (widthPixels == 0f) {
+            widthPixels = outMetrics.widthPixels;
+        }
+        // Converts pixels to density-independent units and truncates. For example, 1080 px at
+        // density 2.625 gives 411.
+        int adWidth = (int) (widthPixels / density);
+        return h_2.a(this, adWidth);
+    }
+/**
+ * This is also called directly from onCreate, so a failed primary banner makes a second fallback
+ * request. The size stays fixed at 728 by 60 whatever the container width.
+ */
+public void loadFallbackBanner() {
+        MobileAds.initialize(this, () -> Crusader_40.this.onSdkInitialized());
+        BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
+        bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError adRequestError) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+            }
+        });
+        bannerAdView.loadAd(adRequest);
+    }
+@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.crusader_40);
+        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
+        u_2 requestConfiguration = new u_2.a_2()
+                .b(Collections.singletonList("ABC-DEF012345")).a();
+        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        // Runs before adContainer is assigned, which is fine because this method never reads that
+        // field.
+        loadFallbackBanner();
+        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adContainer.post(() -> loadPrimaryBanner());
+ImageView i1 = (ImageView) findViewById(R.id.i1);
+        ImageView i2 = (ImageView) findViewById(R.id.i2);
+        ImageView i3 = (ImageView) findViewById(R.id.i3);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c856120/v856120784/29513/8doDjWkLr7I.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i1);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c856120/v856120784/2951c/oq4gZCcnz4s.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i2);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c856120/v856120784/29525/6rE3HRbmPVM.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i3);
+    }
+private static void onSdkInitializationStatus(b_2 initializationStatus) {
+    }
+private static void onSdkInitialized() {
+    }
+@Override
+    public void onDestroy() {
+        // adView stays null until the posted load runs, so lifecycle callbacks that arrive first
+        // skip it.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+@Override
+    public void onPause() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+@Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

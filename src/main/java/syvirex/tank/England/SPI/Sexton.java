@@ -1,0 +1,175 @@
+package syvirex.tank.England.SPI;
+
+import Y0.d_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+
+public class Sexton extends androidx.appcompat.app.AppCompatActivity {
+    private FrameLayout adContainer;
+    private j_2 adView;
+/**
+ * Posted from onCreate so it runs after that method returns. By then adContainer is assigned and
+ * has usually been measured.
+ */
+private void loadPrimaryBanner() {
+        adView = new j_2(this);
+        adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+        // Removing old children first keeps a second call from stacking two banners in the
+        // container.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        // Registered before the request goes out, so any load failure is delivered to this
+        // listener and triggers the fallback.
+        adView.setAdListener(new d_2() {
+            // On load failure, show the Yandex banner instead
+            @Override
+            public void e(n_2 adError) {
+                loadFallbackBanner();
+            }
+        });
+        h_2 adSize = computeAdSize();
+        adView.setAdSize(adSize);
+        Y0.g_2 request = new Y0.g_2.a_2().g();
+        adView.b(request);
+    }
+private h_2 computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float widthPixels = adContainer.getWidth();
+        // Container not laid out yet: use the screen width
+        if (widthPixels == 0f) {
+            widthPixels = outMetrics.widthPixels;
+        }
+        // Pixel width divided by density, cut to an int. For example, 720 px at density 2.0 gives
+        // 360.
+        int adWidth = (int) (widthPixels / density);
+        return h_2.a(this, adWidth);
+    }
+/**
+ * onCreate calls this unconditionally, and the primary failure listener calls it again, so the
+ * fallback can be requested twice. Its size is a fixed 728 by 60 and ignores the container width.
+ */
+public void loadFallbackBanner() {
+        MobileAds.initialize(this, () -> Sexton.this.onSdkInitialized());
+        BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
+        bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError adRequestError) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+            }
+        });
+        bannerAdView.loadAd(adRequest);
+    }
+@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sexton);
+        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
+        u_2 requestConfiguration = new u_2.a_2()
+                .b(Collections.singletonList("ABC-DEF012345")).a();
+        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        // adContainer is still unassigned here, which does not matter because this method never
+        // uses it.
+        loadFallbackBanner();
+        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        // The post defers the primary load until after adContainer is assigned and the layout has
+        // had a chance to run.
+        adContainer.post(() -> loadPrimaryBanner());
+ImageView i1 = (ImageView) findViewById(R.id.s1);
+        ImageView i2 = (ImageView) findViewById(R.id.s2);
+        ImageView i3 = (ImageView) findViewById(R.id.s3);
+        ImageView i4 = (ImageView) findViewById(R.id.s4);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c851120/v851120329/107d26/DJlDLCJg83M.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i1);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c851120/v851120329/107d2f/5_pbRBtFzv0.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i2);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c851120/v851120329/107d38/B-HQV4GSc-g.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i3);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c851120/v851120329/107d41/ghpxskK0i9I.jpg")
+                .b(R.drawable.ic_launcher_background)
+                .g(R.drawable.ic_launcher_background)
+                .d(i4);
+    }
+private static void onSdkInitializationStatus(b_2 initializationStatus) {
+    }
+private static void onSdkInitialized() {
+    }
+@Override
+    public void onDestroy() {
+        // Null until the posted primary load has run. A pause or destroy before then skips the
+        // call.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+@Override
+    public void onPause() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+@Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package syvirex.tank.England.Tank;
+
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+
+/**
+ * Tank page with two banners: a Yandex banner in the adViewYandex view and the banner held in
+ * adView inside adViewMob. If the adView request fails, another Yandex request is started.
+ */
+public class Crusader extends androidx.appcompat.app.AppCompatActivity {
+    private j_2 adView;
+    private FrameLayout adContainer;
+
+
+    // Повторяющаяся часть кода
+// Получить размер баннера
+    private h_2 createAdSize()
+    {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // getWidth is in pixels and stays 0 until the container has been laid out, which is why
+        // loadAdMobBanner is only started from a posted runnable.
+        float adWidthPixels = adContainer.getWidth();
+
+        // If the ad hasn't been laid out, default to the full screen width
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Converts pixels to density-independent units and truncates: 1080 px at density 2.75
+        // gives 392.7, passed on as 392.
+        int adWidth = (int) (adWidthPixels / density);
+
+        return h_2.a(this, adWidth);
+    }
+
+    private static void onAdsInitialized() {
+        // The SDK is initialized. App could request ads and create ad widgets now.
+    }
+
+    private static void onGmsInitialized(b_2 initializationStatus) {
+    }
+
+    // Загрузка 1 админайн баннера
+    private void loadAdMobBanner() {
+        adView = new j_2(this);
+        adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        // Clearing first keeps only the newest banner view in the container if this method runs
+        // more than once.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        // The listener is attached before the request below is issued. Its failure path only
+        // requests another Yandex banner and never retries this one.
+        adView.setAdListener(new Y0.d_2() {
+            @Override
+            public void e(n_2 error) {
+                // Код, который выполнится после ошибки загрузки адмоб
+                loadYandexBanner();
+                }
+                });
+                h_2 adSize = createAdSize();
+                adView.setAdSize(adSize);
+                Y0.g_2 adRequest = new Y0.g_2.a_2().g();
+                adView.b(adRequest);
+                }
+// Загрузка Yandex баннера
+                public void loadYandexBanner() {
+                // Runs on every call, including the repeat from the failure path. The local adView
+                // below shadows the field, so the lifecycle methods never reach the Yandex view.
+                MobileAds.initialize(this, Crusader::onAdsInitialized);
+
+                // Create an ad view object
+                BannerAdView adView = findViewById(R.id.adViewYandex);
+                // Set the ad unit ID
+                adView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
+
+                // Set the desired ad size
+                adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+
+                com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
+
+                adView.setBannerAdEventListener(new BannerAdEventListener() {
+                @Override
+                public void onAdLoaded() {
+                // Код, вызываемый после загрузки баннера.
+        }
+
+@Override
+        public void onAdFailedToLoad(AdRequestError adRequestError) {
+        // Код, вызываемый после ошибки загрузки баннера.
+        }
+
+@Override
+public void onLeftApplication() {
+        // Код, вызываемый после того, как пользователь кликнул по баннеру.
+        }
+
+@Override
+public void onReturnedToApplication() {
+        }
+
+@Override
+public void onImpression(ImpressionData impressionData) {
+        }
+
+@Override
+public void onAdClicked() {
+        // Код, вызываемый после того, как пользователь кликнул по баннеру.
+        }
+        });
+                // A repeat call reloads the same view from the layout rather than creating a new
+                // one. Its size stays fixed at 728 by 60 whatever width createAdSize measured.
+                adView.loadAd(adRequest);
+                }
+
+
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before every findViewById below, since the ids are looked up in this layout.
+        setContentView(R.layout.activity_crusader);
+
+        com.google.android.gms.ads.MobileAds.a(this, Crusader::onGmsInitialized);
+        // Handed over here, before loadAdMobBanner can run from the posted runnable, so it is in
+        // place before the first adView request.
+        u_2 requestConfiguration = new u_2.a_2()
+        .b(Collections.singletonList("ABC-DEF012345"))
+        .a();
+        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+
+        // The Yandex load does not use adContainer, so it can start before the container is looked
+        // up.
+        loadYandexBanner();
+
+        // Show a banner ad
+
+        adContainer = findViewById(R.id.adViewMob);
+        // adContainer must be assigned before this post, because loadAdMobBanner and createAdSize
+        // both dereference it.
+        adContainer.post(new Runnable()
+        {
+                @Override
+                public void run()
+                {
+                loadAdMobBanner();
+                }
+                });
+
+        ImageView crusaderImage3 = findViewById(R.id.crusader_image_3);
+        ImageView crusaderImage4 = findViewById(R.id.crusader_image_4);
+        ImageView crusaderImage5 = findViewById(R.id.crusader_image_5);
+        ImageView crusaderImage6 = findViewById(R.id.crusader_image_6);
+
+        // Загрузка изображений по ссылкам с заглушкой no_photo
+        t_2.p(this)
+        .k("https://pp.userapi.com/c849036/v849036242/17e034/fsAZYF3dnZA.jpg")
+        .b(R.drawable.no_photo)
+        .g(R.drawable.no_photo)
+        .d(crusaderImage3);
+
+        t_2.p(this)
+        .k("https://pp.userapi.com/c849036/v849036242/17e03d/zhamEARhONY.jpg")
+        .b(R.drawable.no_photo)
+        .g(R.drawable.no_photo)
+        .d(crusaderImage4);
+
+        t_2.p(this)
+        .k("https://pp.userapi.com/c849036/v849036242/17e046/Tnr3nLWydBA.jpg")
+        .b(R.drawable.no_photo)
+        .g(R.drawable.no_photo)
+        .d(crusaderImage5);
+
+        t_2.p(this)
+        .k("https://pp.userapi.com/c849036/v849036242/17e04f/2Gr0gqSDiPE.jpg")
+        .b(R.drawable.no_photo)
+        .g(R.drawable.no_photo)
+        .d(crusaderImage6);
+
+
+        }
+
+@Override
+public void onDestroy()
+{
+        // adView stays null until the posted runnable has run, so destroy, pause or resume can
+        // arrive first.
+        if (adView != null)
+        {
+        // Called before super.onDestroy, as in onPause. onResume calls adView after
+        // super.onResume.
+        adView.a();
+        }
+        super.onDestroy();
+        }
+
+@Override
+public void onPause() {
+        if (adView != null) {
+        adView.c();
+        }
+        super.onPause();
+        }
+
+@Override
+public void onResume() {
+        super.onResume();
+        if (adView != null) {
+        adView.d();
+        }
+        }
+
+}

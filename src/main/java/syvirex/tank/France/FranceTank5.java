@@ -1,0 +1,239 @@
+package syvirex.tank.France;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import s2.t_2;
+
+/**
+ * Shows six remote images under two banners. The Yandex banner loads at once; the Google banner
+ * loads after layout, and a Google failure starts one more Yandex load.
+ */
+public class FranceTank5 extends AppCompatActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The layout must contain the container and banner ids used below; a missing id yields null,
+    // and the next call on it throws NullPointerException.
+    setContentView(2131492969);
+
+    com.google.android.gms.ads.MobileAds.initialize(this, FranceTank5::onGoogleAdsInitialized);
+
+    u_2 configuration =
+            new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a();
+    // Applied before loadBannerAd builds the Google request, since that method only runs later
+    // through post.
+    com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
+
+    loadBannerView();
+
+    // Must be assigned before the post below, because loadBannerAd and computeBannerSize both
+    // dereference it.
+    adContainer = findViewById(2131296330);
+    // Deferred so queued work, including the first layout pass, runs first and the container
+    // usually has a real width.
+    adContainer.post(this::loadBannerAd);
+
+
+    // Six consecutive ids; each view is paired with the URL in the chain that names it.
+    ImageView image1 = findViewById(2131296817);
+    ImageView image2 = findViewById(2131296818);
+    ImageView image3 = findViewById(2131296819);
+    ImageView image4 = findViewById(2131296820);
+    ImageView image5 = findViewById(2131296821);
+    ImageView image6 = findViewById(2131296822);
+
+    // Every chain passes the same drawable id to both b and g.
+    t_2.p(this)
+            .k("https://pp.userapi.com/c846417/v846417626/1ede50/HcJl-ZxWZYw.jpg")
+            .b(2131165366)
+            .g(2131165366)
+            .d(image1);
+
+    t_2.p(this)
+            .k("https://pp.userapi.com/c846417/v846417626/1ede59/RgXQmhXyYVY.jpg")
+            .b(2131165366)
+            .g(2131165366)
+            .d(image2);
+
+    t_2.p(this)
+            .k("https://pp.userapi.com/c846417/v846417626/1ede62/Nf1r-WeQE30.jpg")
+            .b(2131165366)
+            .g(2131165366)
+            .d(image3);
+
+    t_2.p(this)
+            .k("https://pp.userapi.com/c846417/v846417626/1ede6b/sp7zSEYhGRg.jpg")
+            .b(2131165366)
+            .g(2131165366)
+            .d(image4);
+
+    t_2.p(this)
+            .k("https://pp.userapi.com/c846417/v846417626/1ede74/h9SSYjDPoDk.jpg")
+            .b(2131165366)
+            .g(2131165366)
+            .d(image5);
+
+    t_2.p(this)
+            .k("https://pp.userapi.com/c846417/v846417626/1ede7d/Zq0Dfi6vdg8.jpg")
+            .b(2131165366)
+            .g(2131165366)
+            .d(image6);
+
+  }
+  // --- If the Mobile Ads SDK wants to do anything on initialization, do it here. ---
+  private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    // Initialization completed.
+  }
+
+  /**
+   * Static, so the callback holds no reference to the activity.
+   */
+  private static void onYandexSdkInitialized() {
+    // Initialization completed.
+  }
+  // --- Google Mobile Ads SDK ---------------------------------------------------------------
+
+  private FrameLayout adContainer;
+
+  /**
+   * Returns the size given to the Google banner, derived from the container width in dp.
+   */
+  private h_2 computeBannerSize() {
+    // Determine the screen width (less decorations) to use for the ad width.
+    Display display = getWindowManager().getDefaultDisplay();
+    DisplayMetrics outMetrics = new DisplayMetrics();
+    display.getMetrics(outMetrics);
+
+    float scale = outMetrics.density;
+    float adWidthPixels = adContainer.getWidth();
+    // If the ad hasn't been laid out, default to the full screen width.
+    if (adWidthPixels == 0) {
+      adWidthPixels = outMetrics.widthPixels;
+    }
+    // The cast truncates: 1080 px at density 2.75 is 392.7, giving 392.
+    int adWidth = (int) (adWidthPixels / scale);
+    return h_2.a(this, adWidth);
+  }
+
+  private j_2 adView;
+
+  /**
+   * Makes a new view on every run; removeAllViews keeps the container at a single child.
+   */
+  private void loadBannerAd() {
+    adView = new j_2(this);
+    adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    adContainer.removeAllViews();
+    adContainer.addView(adView);
+    // Attached before the request is handed over at the end, so the fallback already covers this
+    // load.
+    adView.setAdListener(new d_2() {
+      @Override
+      public void e(n_2 loadAdError) {
+        loadBannerView(); // Если гугл не смог загрузить рекламу загружаем рекламу с Яндекс
+      }
+    });
+    h_2 adSize = computeBannerSize();
+    adView.setAdSize(adSize);
+    g_2 adRequest = new g_2.a_2().g();
+    adView.b(adRequest);
+  }
+  // --- Yandex Mobile Ads SDK ---------------------------------------------------------------
+
+  public void loadBannerView() {
+    // Runs from onCreate and again after a Google failure. Each run repeats initialization and
+    // loads the same view again.
+    MobileAds.initialize(this, FranceTank5::onYandexSdkInitialized);
+    BannerAdView bannerAdView = findViewById(2131296464);
+    bannerAdView.setAdUnitId("R-M-000000-0");
+    // Fixed at 728 by 60, independent of the width computed for Google.
+    bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+    AdRequest adRequest = new AdRequest.Builder().build();
+    bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+      @Override
+      public void onAdLoaded() {
+        // Реклама успешно загружена и отображается в приложении.
+      }
+
+      // Empty, so a failed Yandex load ends here with no retry.
+      @Override
+      public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
+        // Произошла ошибка при загрузке.
+      }
+
+      @Override
+      public void onAdClicked() {
+        // Реклама нажата и переведет пользователя на сайт.
+      }
+
+      @Override
+      public void onLeftApplication() {
+        // Пользователь нажал на рекламу и перешел из приложения.
+      }
+
+      @Override
+      public void onReturnedToApplication() {
+        // Пользователь вернулся в приложение.
+      }
+
+      @Override
+      public void onImpression(@Nullable ImpressionData impressionData) {
+        // Пользователь увидел рекламу.
+      }
+    });
+    bannerAdView.loadAd(adRequest);
+  }
+
+  @Override
+  public void onDestroy() {
+    // adView is null until the posted loadBannerAd has run, for example if the activity is torn
+    // down first.
+    if (adView != null) {
+
+      adView.a();
+    }
+    super.onDestroy();
+  }
+  @Override
+  public void onPause() {
+    if (adView != null) {
+      adView.c();
+    }
+    super.onPause();
+  }
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Same null case; here the view call follows super, while in onPause and onDestroy it comes
+    // before.
+    if (adView != null) {
+      adView.d();
+    }
+  }
+}

@@ -1,0 +1,230 @@
+package syvirex.tank.Germany.Armor;
+
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+import s2.t_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+import java.util.Collections;
+
+/**
+ * Shows six remote images from R.layout.panzer250 and two banners: a j_2 built in code inside
+ * adView_container, and the layout's own banner_ad_view.
+ */
+public class Panzer250 extends androidx.appcompat.app.AppCompatActivity {
+    private j_2 adView;
+    private FrameLayout adContainer;
+    /**
+     * Reads adContainer, so it must not run before onCreate assigns it.
+     */
+    private h_2 getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        // Holds the density, the pixels-per-dp factor used as the divisor below.
+        float widthPixels = outMetrics.density;
+
+        float adWidthPixels = adContainer.getWidth();
+        // The container reports 0 before its first layout pass, so the full screen width in pixels
+        // is used instead.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // The cast truncates toward zero: a 1080 px container at density 2.75 gives 392.7, so 392.
+        int adWidth = (int) (adWidthPixels / widthPixels);
+        return h_2.a(this, adWidth);
+    }
+    private static void onSdkInitialized() {
+        // Called when the Mobile Ads SDK initialization is complete.
+    }
+    private static void onGmsInitialized(d1.b_2 initializationStatus) {
+        // Called when the Mobile Ads SDK initialization is complete.
+    }
+    private void setUpAdMobBanner() {
+        // Create an ad view.
+        adView = new j_2(this);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        // Clears the container so that, if this runs again, only the newly created view is inside
+        // it.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+
+        // When e fires, setUpYandexBanner runs a second time, after the call already made in
+        // onCreate.
+        adView.setAdListener(new Y0.d_2() {
+            @Override
+            public void e(n_2 adError) {
+                // Fall back to the Yandex banner.
+                setUpYandexBanner();
+            }
+        });
+        // Determine the screen width (less decorations) to use for the ad width.
+        h_2 adSize = getAdSize();
+        // Set the ad size to the ad view.
+        adView.setAdSize(adSize);
+        // Start loading the ad.
+        Y0.g_2 adRequest =
+                new Y0.g_2.a_2().g();
+        adView.b(adRequest);
+    }
+
+    /**
+     * Each call initializes the SDK again, reapplies id, size and listener to the same
+     * banner_ad_view, and loads again.
+     */
+    public void setUpYandexBanner() {
+        com.yandex.mobile.ads.common.MobileAds.initialize(this, Panzer250::onSdkInitialized);
+
+        // If banner_ad_view is absent from the current layout, this returns null and the next line
+        // throws NullPointerException.
+        BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
+        bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
+// Specify the desired banner size here.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+// Create a new ad request.
+        AdRequest adRequest = new AdRequest.Builder().build();
+// Set listener on ad view to handle request results.
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+                // Called when an ad was successfully loaded.
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError adRequestError) {
+                // Called when an error occurred on an ad loading.
+            }
+
+            @Override
+            public void onAdClicked() {
+                // Called when a click on an ad has been processed.
+            }
+
+            @Override
+            public void onLeftApplication() {
+                // Called when the user has left the application.
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+                // Called when the user has returned to the application.
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+                // Called when an impression was tracked.
+            }
+        });
+        // Load the ad.
+        bannerAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.panzer250);
+        com.google.android.gms.ads.MobileAds.a(this, Panzer250::onGmsInitialized);
+
+        com.google.android.gms.ads.MobileAds.b(new u_2.a_2()
+                .b(Collections.singletonList("ABC-DEF012345")).a());
+        // Touches only banner_ad_view, so it may run before adContainer is assigned.
+        setUpYandexBanner();
+
+        // Must come before the post below, because setUpAdMobBanner reads adContainer through
+        // getAdSize.
+        adContainer = findViewById(R.id.adView_container);
+
+
+
+// Since we're loading the banner based on the adContainerView size, we need to wait until this
+// view is laid out before we can get the width.
+        adContainer.post(this::setUpAdMobBanner);
+
+        // The lookup order does not matter: each view is found by its own id and bound to its own
+        // URL below.
+        ImageView wookall = findViewById(R.id.panzer_250_4);
+        ImageView quz = findViewById(R.id.panzer_250_1);
+        ImageView kosha = findViewById(R.id.panzer_250_2);
+        ImageView stul = findViewById(R.id.panzer_250_3);
+        ImageView voroto = findViewById(R.id.panzer_250_5);
+        ImageView lop = findViewById(R.id.panzer_250_6);
+        //ссылки
+        t_2.p(Panzer250.this)
+                .k("https://sun9-56.userapi.com/impg/zehlQP8SB2QFTODKuDNTiMSxDKtg1rxwc9OJZA/0u6bYzerkwA.jpg?size=1000x750&quality=95&sign=eb17d928da5da18891fd2bb2a348990c&type=album")
+                .b(R.drawable.load)
+                .g(R.drawable.load)
+                .d(quz);
+        t_2.p(Panzer250.this)
+                .k("https://sun9-39.userapi.com/impg/U3dMRQUFbkJ6Ailyc1b5blLYM12pxpCtGRLSUA/ySWx4VwRjTU.jpg?size=1000x750&quality=95&sign=eb3791bb8efa70671584b1213c58f35d&type=album")
+                .b(R.drawable.load)
+                .g(R.drawable.load)
+                .d(kosha);
+        t_2.p(Panzer250.this)
+                .k("https://sun9-44.userapi.com/impg/LE5AI-i2eRst9eKWwOh3TBisN3i3LXD2SQ5Mgg/I-ZzqL8pfpA.jpg?size=1000x750&quality=95&sign=f1b86840268dae7630000b3cf38ccf5e&type=album")
+                .b(R.drawable.load)
+                .g(R.drawable.load)
+                .d(stul);
+        t_2.p(Panzer250.this)
+                .k("https://sun9-84.userapi.com/impg/eol66V44g-Bt3QZeU6cZTnFr-A5Eixxts_Dayw/RgU8gXZTew4.jpg?size=1000x750&quality=95&sign=0fac853f226c001f25fdcb588ab733fa&type=album")
+                .b(R.drawable.load)
+                .g(R.drawable.load)
+                .d(wookall);
+        t_2.p(Panzer250.this)
+                .k("https://sun9-62.userapi.com/impg/Rl6U-zfWIbuNAwQ0QlMnptsnwfoiMCAj7x5dnA/8Ob1nFDGPlA.jpg?size=1000x750&quality=95&sign=d48e71e4fe316a89c59024fa257f9b9a&type=album")
+                .b(R.drawable.load)
+                .g(R.drawable.load)
+                .d(voroto);
+        t_2.p(Panzer250.this)
+                .k("https://sun9-80.userapi.com/impg/dY_447nO51usxARiH-FjVAI4bb6ABOm_WM5k-w/8UK1yrhBB7o.jpg?size=1000x750&quality=95&sign=579ebcd647c0b802aeee33b8714b18eb&type=album")
+                .b(R.drawable.load)
+                .g(R.drawable.load)
+                .d(lop);
+    }
+
+    /** Called when leaving the activity */
+    @Override
+    public void onPause() {
+        // adView stays null until the posted setup has run, so each lifecycle hook checks it
+        // first.
+        if (adView != null) {
+            adView.c();
+        }
+        // c runs before super.onPause, and d runs after super.onResume, so the two calls mirror
+        // each other.
+        super.onPause();
+    }
+
+    /** Called when returning to the activity */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    /** Called before the activity is destroyed */
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,217 @@
+package syvirex.tank.Germany.PT;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import imageloader.ImageLoader;
+import syvirex.tank.R;
+
+/**
+ * Screen that inflates its layout, fills five image views from the network and shows two banners:
+ * an AdMob adaptive banner inside ad_view_container and a Yandex banner in the layout view adView.
+ */
+public class SturerEmil extends AppCompatActivity {
+
+    private FrameLayout container = null;
+    private AdView adView = null;
+
+    // Banner width in dp: the container's width, or the screen width while the container is not laid out yet
+    private AdSize computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        // getWidth() stays 0 until the container has been through layout, which is the case the
+        // check below catches.
+        float adWidthPixels = container.getWidth();
+        if (adWidthPixels == 0f) {
+            adWidthPixels = displayMetrics.widthPixels;
+        }
+        // The cast truncates: 1440 px at density 3.5 gives 411.4, so 411 dp.
+        int adWidth = (int) (adWidthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    private static void onSdkInitialized() {}
+
+    private static void onInitializationStatus(InitializationStatus initializationStatus) {}
+
+    /**
+     * Builds a fresh AdView on every call, since an AdView accepts its ad unit ID only once.
+     * removeAllViews keeps a single banner in the container. Needs container to be set, so it runs
+     * only from the post in onCreate.
+     */
+    private void loadAdView() {
+        adView = new AdView(this);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        container.removeAllViews();
+        container.addView(adView);
+        // Listener and size are both in place before loadAd; a request without a size is not
+        // allowed.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadError) {
+                // Fall back to the Yandex banner
+                loadBannerAd();
+            }
+        });
+        AdSize adSize = computeAdSize();
+        adView.setAdSize(adSize);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * Public so the AdMob failure listener can call it. Every call reuses the one BannerAdView
+     * from the layout, which must exist under R.id.adView. The size is fixed at 728 by 60 dp.
+     */
+    public void loadBannerAd() {
+        MobileAds.initialize(this, () -> {
+            onSdkInitialized();
+        });
+        BannerAdView mAdView = findViewById(R.id.adView);
+        mAdView.setAdUnitId("R-M-0000000-0");
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+            }
+        });
+        // The event listener is attached before the request starts.
+        mAdView.loadAd(adRequest);
+    }
+
+    /**
+     * setContentView must come first, because every findViewById below reads the inflated layout.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sturer_emil);
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> {
+            onInitializationStatus(initializationStatus);
+        });
+        // Set before loadAdView posts its first AdMob request, so that request already carries it.
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
+        loadBannerAd();
+        // container must be assigned before the posted loadAdView runs. Until then adView stays
+        // null, and the lifecycle methods check for that.
+        container = findViewById(R.id.ad_view_container);
+        // The adaptive banner needs the container's laid-out width
+        container.post(() -> loadAdView());
+
+        ImageView imageView1 = (ImageView) findViewById(R.id.sturerEmilImage1);
+        ImageView imageView2 = (ImageView) findViewById(R.id.sturerEmilImage2);
+        ImageView imageView3 = (ImageView) findViewById(R.id.sturerEmilImage3);
+        ImageView imageView4 = (ImageView) findViewById(R.id.sturerEmilImage4);
+        ImageView imageView5 = (ImageView) findViewById(R.id.sturerEmilImage5);
+
+        // The same drawable is used as placeholder and as error image, so a failed load looks like
+        // one still in progress.
+        ImageLoader.with(this)
+                .load("https://pp.userapi.com/c849416/v849416592/171192/SN5ip5Sxt14.jpg")
+                .placeholder(R.drawable.loading1)
+                .error(R.drawable.loading1)
+                .into(imageView1);
+
+        ImageLoader.with(this)
+                .load("https://pp.userapi.com/c849416/v849416592/17119b/NdSvqG7_o0w.jpg")
+                .placeholder(R.drawable.loading1)
+                .error(R.drawable.loading1)
+                .into(imageView2);
+
+        ImageLoader.with(this)
+                .load("https://pp.userapi.com/c849416/v849416592/1711a4/GOMV2CFrU4s.jpg")
+                .placeholder(R.drawable.loading1)
+                .error(R.drawable.loading1)
+                .into(imageView3);
+
+        ImageLoader.with(this)
+                .load("https://pp.userapi.com/c849416/v849416592/1711ad/NKnCBpHaDqY.jpg")
+                .placeholder(R.drawable.loading1)
+                .error(R.drawable.loading1)
+                .into(imageView4);
+
+        ImageLoader.with(this)
+                .load("https://pp.userapi.com/c849416/v849416592/1711b6/565HHqB8siE.jpg")
+                .placeholder(R.drawable.loading1)
+                .error(R.drawable.loading1)
+                .into(imageView5);
+    }
+
+    /**
+     * adView is still null if the activity ends before the posted load ran. It is released before
+     * super.onDestroy.
+     */
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    /**
+     * Mirror of onPause: super runs first here, while onPause pauses the banner before calling
+     * super.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package syvirex.tank.Germany.SU;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+import syvirex.tank.R;
+
+/**
+ * Activity that fills five puzzle image views from fixed URLs and two banner slots: the Yandex
+ * view from the layout and a view built in loadBannerAd.
+ */
+public class MarderThree extends AppCompatActivity {
+    private j_2 adView;
+    private FrameLayout bannerContainer;
+
+    private h_2 computeAdSize() {
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // Before layout the container reports width 0; the screen width is then used instead.
+        float adWidthPixels = bannerContainer.getWidth();
+
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Converts pixels to dp with truncation: 1080 px at density 2.625 gives 411.4, so 411.
+        int adWidth = (int) (adWidthPixels / density);
+
+        return h_2.a(this, adWidth);
+    }
+
+    /**
+     * Called from onCreate and from the failure listener in loadBannerAd, so it can run twice;
+     * every run repeats initialization, listener setup and a fresh request.
+     */
+    public void loadYandexBanner(){
+        com.yandex.mobile.ads.common.MobileAds.initialize(this, MarderThree::emptyInitCallback);
+
+        BannerAdView mBannerAdView = findViewById(R.id.yandex_banner);
+
+        mBannerAdView.setAdUnitId("R-M-0000000-0");
+        // Fixed 728 by 60 size, independent of the computed container width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728,60));
+
+        // Create a new ad request.
+        final AdRequest request = new AdRequest.Builder()
+                .build();
+
+        // Each callback is empty, so a failed Yandex load leads to no further action.
+        mBannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull final AdRequestError adRequestError) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(@Nullable ImpressionData impressionData) {
+            }
+        });
+        // Initiate ad loading.
+        mBannerAdView.loadAd(request);
+    }
+
+    /**
+     * No-op completion callback for MobileAds.initialize.
+     */
+    private static void emptyInitCallback(){}
+
+    /**
+     * Argument unused; present only as the method reference in onCreate.
+     */
+    private static void onInitializationStatus(b_2 status) {
+    }
+
+    private void loadBannerAd() {
+
+        adView = new j_2(this);
+
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        // Ensures the container holds only the latest banner view if this runs again.
+        bannerContainer.removeAllViews();
+        bannerContainer.addView(adView);
+
+        adView.setAdListener(new d_2() {
+            // Falls back to the Yandex banner when this banner fails to load.
+            @Override
+            public void e(@NonNull n_2 loadAdError) {
+                loadYandexBanner();
+            }
+        });
+
+        h_2 adSize = computeAdSize();
+        adView.setAdSize(adSize);
+
+        g_2 adRequest = new g_2.a_2().g();
+        adView.b(adRequest);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_marder_three);
+
+        com.google.android.gms.ads.MobileAds.a(this, MarderThree::onInitializationStatus);
+        u_2 requestConfiguration =
+                new u_2.a_2().b(Collections.singletonList("ABC-DEF012345"))
+                        .a();
+
+        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        loadYandexBanner();
+
+        bannerContainer = findViewById(R.id.banner_container);
+        // Posted, so loadBannerAd runs after onCreate returns, when the container is attached and
+        // usually measured. bannerContainer is read there and must be assigned first, as on the
+        // line above.
+        bannerContainer.post(this::loadBannerAd);
+
+        ImageView ImageView1 = findViewById(R.id.marder_three_puzzle1);
+        ImageView ImageView2 = findViewById(R.id.marder_three_puzzle2);
+        ImageView ImageView3 = findViewById(R.id.marder_three_puzzle3);
+        ImageView ImageView4 = findViewById(R.id.marder_three_puzzle4);
+        ImageView ImageView5 = findViewById(R.id.marder_three_puzzle5);
+
+        // Five views, each paired with the URL of the same index; all five ids must exist in
+        // activity_marder_three.
+        t_2.p(this).k("https://pp.userapi.com/c855724/v855724757/2377b/Mqk-sO0bQ0I.jpg").b(R.drawable.ic_launcher_background).g(R.drawable.ic_launcher_background).d(ImageView1);
+        t_2.p(this).k("https://pp.userapi.com/c855724/v855724757/23784/fq_8XmMQfms.jpg").b(R.drawable.ic_launcher_background).g(R.drawable.ic_launcher_background).d(ImageView2);
+        t_2.p(this).k("https://pp.userapi.com/c855724/v855724757/2378d/3nei2xsnkOY.jpg").b(R.drawable.ic_launcher_background).g(R.drawable.ic_launcher_background).d(ImageView3);
+        t_2.p(this).k("https://pp.userapi.com/c855724/v855724757/23796/mUt_5vx9hXM.jpg").b(R.drawable.ic_launcher_background).g(R.drawable.ic_launcher_background).d(ImageView4);
+        t_2.p(this).k("https://pp.userapi.com/c855724/v855724757/2379f/nnHgZ2G8Zmo.jpg").b(R.drawable.ic_launcher_background).g(R.drawable.ic_launcher_background).d(ImageView5);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // adView is assigned only by the posted loadBannerAd, so lifecycle callbacks that come
+        // earlier find null.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

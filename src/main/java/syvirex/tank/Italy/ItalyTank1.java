@@ -1,0 +1,211 @@
+package syvirex.tank.Italy;
+
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import s2.t_2;
+
+import syvirex.tank.R;
+
+/**
+ * Detail screen with two banners. One goes into adContainer after layout; the other is the
+ * fixed-size banner_ad_view, loaded at creation and again whenever the first banner's load fails.
+ */
+public class ItalyTank1 extends AppCompatActivity {
+
+    private @Nullable
+    FrameLayout adContainer;
+    private @Nullable
+    j_2 adView;
+
+    /**
+     * Requires adContainer to be non-null, so call it only after onCreate has assigned it.
+     * Example: a 1080 px container at density 2.75 gives (int)(1080 / 2.75) = 392.
+     */
+    private h_2 computeAdSize() {
+        // Ad width in dp: the container's width, or the screen width while the container has none yet.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        // Despite its name, widthPixels holds the density, so the division below converts pixels
+        // to dp.
+        float widthPixels = outMetrics.density;
+        float adWidthPixels = adContainer.getWidth();
+        // getWidth() returns 0 before the container is laid out.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+        int adWidth = (int) (adWidthPixels / widthPixels);
+        return h_2.a(this, adWidth);
+    }
+
+    private static void onYandexAdsInitialized() {
+        // Yandex ads initialization complete.
+    }
+
+    private static void onGoogleAdsInitialized(@Nullable d1.b_2 initializationStatus) {}
+
+    /**
+     * removeAllViews comes first so each call leaves exactly one view in the container.
+     */
+    private void loadAdView() {
+        adView = new j_2(ItalyTank1.this);
+        adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        // On a failed load, fall back to the Yandex banner.
+        adView.setAdListener(new Y0.d_2() {
+            @Override
+            public void e(n_2 adRequestError) {
+                // Calls loadBannerAd a second time, repeating the initialize call and reloading
+                // the same banner_ad_view.
+                loadBannerAd();
+
+            }
+        });
+        final h_2 adSize = computeAdSize();
+        adView.setAdSize(adSize);
+
+        // Create an ad request.
+        Y0.g_2 adRequest = new Y0.g_2.a_2()
+                .g();
+        // Start loading the ad.
+        adView.b(adRequest);
+    }
+    /** Place a banner into the activity layout.*/
+    public void loadBannerAd() {
+        MobileAds.initialize(this, ItalyTank1::onYandexAdsInitialized);
+
+        final String adUnitId = "YOUR_YANDEX_BANNER_AD_UNIT_ID";
+        BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
+        bannerAdView.setAdUnitId(adUnitId);
+        // Fixed 728 by 60 size, not derived from the screen the way computeAdSize is.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+
+        // Create an ad request.
+        final AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        // Set an ad event listener.
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull final AdRequestError adRequestError) {
+
+
+            }
+
+            @Override
+            public void onAdClicked() {
+
+            }
+
+            @Override
+            public void onLeftApplication() {
+
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+
+            }
+
+            @Override
+            public void onImpression(@Nullable final ImpressionData impressionData) {
+
+
+            }
+        });
+
+        // Load an ad.
+        bannerAdView.loadAd(adRequest);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tank1);
+       
+        com.google.android.gms.ads.MobileAds.a(this, ItalyTank1::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.b(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
+        // Runs before adContainer is assigned; it only uses banner_ad_view.
+        loadBannerAd();
+        adContainer = findViewById(R.id.adsContainer);
+
+        ItalyTank1 myActivity = this;
+        // Posting defers loadAdView until after this method, so the container has usually been
+        // measured and computeAdSize sees a real width.
+        adContainer.post(myActivity::loadAdView);
+        ImageView imageView;
+        ImageView imageView2;
+        ImageView imageView3;
+        ImageView imageView4;
+        ImageView imageView5;
+        // Each literal must equal the layout's generated id.
+        imageView = findViewById(2131297066);
+        imageView2 = findViewById(2131297067);
+        imageView3 = findViewById(2131297068);
+        imageView4 = findViewById(2131297069);
+        imageView5 = findViewById(2131297070);
+        t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11aef8/pHyhpkTKX8A.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView);
+        t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11af01/GfojMs2rm7k.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView2);
+        t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11af0a/cm13VV5tDDs.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView3);
+        t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11af13/JmK_WyC5yCo.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView4);
+        t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11af1c/6CHkXtyP6XA.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView5);
+    }
+    @Override
+    public void onDestroy() {
+        // Destroy an ad view if you use it.
+        if (adView != null) {
+            // adView stays null until the posted loadAdView runs, so leaving before then skips
+            // this.
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Pause an ad view if you use it.
+        if (adView != null) {
+            // Runs before super.onPause, mirroring onResume, where it runs after super.onResume.
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resume an ad view if you use it.
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

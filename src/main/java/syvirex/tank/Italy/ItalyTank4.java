@@ -1,0 +1,206 @@
+package syvirex.tank.Italy;
+
+import ads.BannerListener;
+import ads.BannerRequest;
+import ads.BannerSize;
+import ads.BannerView;
+import ads.RequestSettings;
+import ads.RewardedAdLoadError;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import images.ImageLoader;
+import initialization.InitializationListener;
+
+/**
+ * Screen with four images and two banner slots: one banner sized to the container's width, and one
+ * fixed-size banner in banner_42.
+ */
+public class ItalyTank4 extends AppCompatActivity {
+
+    private BannerView adView;
+    private FrameLayout adContainer;
+
+    private BannerSize computeAdSize() {
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+
+        float adWidthPixels = adContainer.getWidth();
+        // The container reports width 0 until it has been laid out, so the full display width is
+        // the fallback.
+        if (adWidthPixels == 0) {
+
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Converts pixels to dp and truncates. For example, 1440 px at density 3.5 gives about
+        // 411.4, which becomes 411.
+        int adWidth = (int) (adWidthPixels / density);
+
+        return BannerSize.forWidth(this, adWidth);
+    }
+
+    private static void onSdkInitialized() {
+    }
+
+    private static void onInitializationStatus(InitializationListener initializationListener) { }
+
+    /**
+     * Called through post so the container width is known. adView is null until this has run.
+     */
+    private void setupAdView() {
+
+        adView = new BannerView(this);
+        adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+        // Removing the old views keeps at most one banner in the container.
+        adContainer.removeAllViews();
+
+        adContainer.addView(adView);
+
+        adView.setAdListener(new BannerListener() {
+            // Because onCreate already called loadBannerAd, this initializes that SDK again and
+            // reloads banner_42.
+            @Override
+            public void onLoadFailed(RewardedAdLoadError error) {
+                // Fall back to the Yandex banner when this one fails to load
+                loadBannerAd();
+            }
+        });
+
+        BannerSize adSize = computeAdSize();
+        adView.setAdSize(adSize);
+
+        BannerRequest adRequest = new BannerRequest.Builder().build();
+
+        adView.load(adRequest);
+    }
+
+    /**
+     * Each call starts SDK initialization and then loads immediately, without waiting for the
+     * callback. It needs banner_42 in the layout.
+     */
+    public void loadBannerAd() {
+        MobileAds.initialize(this, () -> {
+            onSdkInitialized();
+        });
+
+        BannerAdView bannerAdView = findViewById(R.id.banner_42);
+
+        bannerAdView.setAdUnitId("YOUR_YANDEX_BLOCK_ID");
+
+        // The size is a constant 728 by 60, independent of the display metrics.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(@Nullable ImpressionData impressionData) {
+            }
+        });
+
+        bannerAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_italy_tank4);
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onInitializationStatus(initializationStatus));
+
+        RequestSettings requestConfiguration
+                = new RequestSettings.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
+
+        // loadBannerAd does not use adContainer, so it is fine to call it before that field is
+        // set.
+        loadBannerAd();
+
+        adContainer = findViewById(R.id.ad_container);
+        // Deferred until after layout, when computeAdSize can read a real width.
+        adContainer.post(this::setupAdView);
+        ImageView wrenchImageView = findViewById(R.id.wrench_90);
+        ImageView wrenchImageView1 = findViewById(R.id.wrench_110);
+        ImageView wrenchImageView2 = findViewById(R.id.wrench_45_135);
+        ImageView wrenchImageView3 = findViewById(R.id.wrench_75);
+        // no_image is shown while each image loads and stays in place if the load fails.
+        ImageLoader.with(this).load("https://images.example/italy/tank4/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
+        ImageLoader.with(this).load("https://images.example/italy/tank4/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
+        ImageLoader.with(this).load("https://images.example/italy/tank4/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
+        ImageLoader.with(this).load("https://images.example/italy/tank4/4.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView3);
+    }
+
+    @Override
+    public void onDestroy() {
+        // This null check covers a destroy that happens before the posted setup created the view.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The banner is paused before the superclass call and resumed after it.
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+}

@@ -1,0 +1,277 @@
+package syvirex.tank.USA.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+import java.util.List;
+
+import s2.t_2;
+import syvirex.tank.R;
+
+/**
+ * Screen with four photos and two banners: an AdMob banner built in code inside
+ * ap_adViewContainer, and a Yandex banner declared in the layout as adViewYnd.
+ */
+public class M10 extends AppCompatActivity {
+
+    private AdView adView;
+    private FrameLayout adContainer;
+
+
+    /**
+     * Called only from setupAdView, after adContainer has been assigned in onCreate, so
+     * adContainer is non-null here.
+     */
+    private AdSize createAdSize() {
+        // Определяем ширину баннера на экране (в пикселях).
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        final float density = outMetrics.density;
+        // getWidth() returns 0 until the container has been laid out.
+        float adWidthPixels = adContainer.getWidth();
+
+        // Если ширина контейнера для баннера не определена, подставляем в качестве
+        // ширины экран устройства.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Pixels to dp, truncated toward zero. For example, 720 px at density 2.0 gives exactly
+        // 360 dp.
+        final int adWidth = (int) (adWidthPixels / density);
+        // Banner size for the given width in dp.
+        return AdSize.a(this, adWidth);
+    }
+
+    /**
+     * Callback for the Yandex SDK initialization. loadBannerAd requests the ad without waiting for
+     * it.
+     */
+    private static void onSdkInitialized() {
+
+    }
+
+    /**
+     * Callback for the AdMob initialization. setupAdView does not wait for it.
+     */
+    private static void onAdsInitialized(final InitializationStatus initializationStatus) {
+
+    }
+
+    /**
+     * Runs from adContainer.post, so adView stays null until this method has run.
+     */
+    private void setupAdView() {
+        adView = new AdView(this);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Clearing the container first keeps it at no more than one AdView.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+
+        // The listener is attached before loadAd, so a failure of this request still reaches it.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                // Fall back to the Yandex banner.
+                loadBannerAd();
+            }
+        });
+
+        // The size must be set before loadAd. AdMob allows setAdSize only once per AdView.
+        final AdSize adSize = createAdSize();
+        adView.setAdSize(adSize);
+
+        final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * Also called on every AdMob load failure, which re-initializes the Yandex SDK and sends
+     * another Yandex request. Yandex failures are not retried, because its listener methods are
+     * empty.
+     */
+    public void loadBannerAd() {
+        MobileAds.initialize(this, M10::onSdkInitialized);
+        BannerAdView mAdView = findViewById(R.id.adViewYnd);
+        mAdView.setAdUnitId("R-M-0000000-0");
+        // A fixed 728 x 60 dp size, independent of the width measured for the AdMob banner.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+// Создание объекта таргетирования рекламы.
+        final AdRequest adRequest = new AdRequest.Builder().build();
+
+// Регистрация слушателя для отслеживания событий, происходящих в баннере.
+        mAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+                // Этот метод вызывается, когда объявление загружено.
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull final AdRequestError error) {
+                // Этот метод вызывается, когда в процессе загрузки или показа объявления произошла ошибка.
+            }
+
+            @Override
+            public void onAdClicked() {
+                // Этот метод вызывается при нажатии на объявление.
+            }
+
+            @Override
+            public void onLeftApplication() {
+                // Этот метод вызывается, когда пользователь собирается открыть другое приложение
+                // в ответ на нажатие на объявление. Например, вызов этого метода происходит, когда
+                // пользователь нажал на объявление и выбрал в качестве обработчика нажатий веб-браузер.
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+                // Этот метод вызывается, когда пользователь вернулся в приложение после того,
+                // как в результате нажатия на объявление открылось другое приложение.
+            }
+
+            @Override
+            public void onImpression(final ImpressionData impressionData) {
+                // Этот метод вызывается при регистрации показа рекламы в интерфейсе.
+            }
+        });
+
+// Загрузка объявления.
+
+        mAdView.loadAd(adRequest);
+    }
+
+
+    /**
+     * These are lint-only suppressions and have no effect at run time.
+     */
+    @SuppressLint({"MissingPermission", "WrongViewCast"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.m10);
+
+
+        // The test device list is set before any AdMob request. The first request comes only from
+        // the posted setupAdView.
+        com.google.android.gms.ads.MobileAds.initialize(this, M10::onAdsInitialized);
+        List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
+        RequestConfiguration requestConfiguration
+                = new RequestConfiguration.Builder()
+                .setTestDeviceIds(testDeviceIds)
+                .build();
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
+
+        loadBannerAd();
+
+        adContainer = findViewById(R.id.ap_adViewContainer);
+
+        // post delays setupAdView until after onCreate returns, which gives the container a chance
+        // to be laid out. A width of 0 is still handled in createAdSize.
+        adContainer.post(this::setupAdView);
+
+        // These ids are literal ints rather than R.id fields. Each must resolve to an ImageView in
+        // R.layout.m10.
+        ImageView IV1 = (ImageView) findViewById(2131297719);
+        ImageView IV2 = (ImageView) findViewById(2131297720);
+        ImageView IV3 = (ImageView) findViewById(2131297721);
+        ImageView IV4 = (ImageView) findViewById(2131297722);
+
+        // Load the photos into the image views.
+        t_2.p(this)
+                .k("https://pp.userapi.com/c847021/v847021248/1e6801/dSvphHQBtMA.jpg")
+                .b(R.drawable.pic_italy_1)
+                .g(R.drawable.pic_italy_1)
+                .d(IV1);
+
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c847021/v847021248/1e680a/n9lNKrS9T3w.jpg")
+                .b(R.drawable.pic_italy_1)
+                .g(R.drawable.pic_italy_1)
+                .d(IV2);
+
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c847021/v847021248/1e6813/4b7XKkldwYk.jpg")
+                .b(R.drawable.pic_italy_1)
+                .g(R.drawable.pic_italy_1)
+                .d(IV3);
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c847021/v847021248/1e681c/eK1VtXRIG50.jpg")
+                .b(R.drawable.pic_italy_1)
+                .g(R.drawable.pic_italy_1)
+                .d(IV4);
+
+
+
+
+
+
+    }
+
+
+
+    /** Called before the activity is destroyed. */
+    @Override
+    public void onDestroy() {
+        // Destroy the AdView.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+
+    /** Called when leaving the activity. */
+    @Override
+    public void onPause() {
+        // adView is null until the posted setupAdView runs, so lifecycle callbacks can arrive
+        // before the ad view exists.
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    /** Called when returning to the activity. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Here the ad view is handled after super.onResume(). In onPause it is handled before
+        // super.onPause().
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+
+}

@@ -1,0 +1,207 @@
+package syvirex.tank.USSR.Heavy;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import d1.b_2;
+
+import java.util.Collections;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import s2.t_2;
+
+public class UssrKV1 extends AppCompatActivity {
+
+    private j_2 adView;
+    private FrameLayout adContainer;
+
+    // Banner width in dp; the screen width is used while the container has no width yet
+    private h_2 createAdSize() {
+        Display display = this.getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        // A container not yet laid out reports width 0.
+        float adWidthPixels = this.adContainer.getWidth();
+        if (adWidthPixels == 0) {
+            adWidthPixels = displayMetrics.widthPixels;
+        }
+        // Pixels become whole dp by dividing by density and truncating. For example, 1080 px at
+        // density 2.625 gives 411.4, so 411.
+        int adWidth = (int)(adWidthPixels / density);
+        return h_2.a(this, adWidth);
+    }
+
+    private static        void onSdkInitialized() {
+
+    }
+
+    private static        void onGmsInitialized(final b_2 status) {
+
+    }
+
+    private void loadBanner() {
+        this.adView = new j_2(this);
+        this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Clearing first leaves only one child should loadBanner run again.
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(adView);
+        // Falls back to the Yandex banner when the AdMob banner fails to load
+        this.adView.setAdListener(new d_2() {
+            @Override
+            public void e(n_2 error) {
+                loadBannerView();
+            }
+        });
+
+        h_2 adSize = createAdSize();
+        this.adView.setAdSize(adSize);
+
+        g_2 adRequest0 = new g_2.a_2().g();
+        this.adView.b(adRequest0);
+    }
+
+    public void loadBannerView() {
+        // This runs on every call to loadBannerView, including calls made from the listener.
+        MobileAds.initialize(this, () -> onSdkInitialized());
+        // activity_ussr_kv1 must contain a BannerAdView with this id. Otherwise findViewById
+        // returns null and the next call throws.
+        BannerAdView mAdView = findViewById(R.id.w100banner_view_ussrKV1);
+        mAdView.setAdUnitId("R-M-0000000-0");
+        // The size is fixed at 728 by 60 whatever the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        final AdRequest adRequest1 = new AdRequest.Builder().build();
+        // With every callback empty, a failed load here is neither reported nor retried.
+        mAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdClicked() {}
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {}
+
+            @Override
+            public void onAdLoaded() {}
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {}
+
+            @Override
+            public void onLeftApplication() {}
+
+            @Override
+            public void onReturnedToApplication() {}
+        });
+        mAdView.loadAd(adRequest1);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ussr_kv1);
+
+        {
+            com.google.android.gms.ads.MobileAds.a(this, status -> onGmsInitialized(status));
+            u_2 configuration =
+                        new u_2.a_2().b(
+                                Collections.singletonList("ABC-DEF012345")
+                        ).a();
+            com.google.android.gms.ads.MobileAds.b(configuration);
+        }
+
+        {
+            // The Yandex banner is requested at start regardless of the other banner. The listener
+            // in loadBanner can request it again.
+            loadBannerView();
+            this.adContainer = (FrameLayout) findViewById(R.id.adMobadContainer);
+            // post runs loadBanner once onCreate has returned. adView is null before that, so the
+            // lifecycle methods guard it.
+            this.adContainer.post(() -> loadBanner());
+        }
+
+        {   // ---------- Load Image From Url -----------
+            ImageView imageView1 = this.findViewById(R.id.bg_ussrkv_01);
+            ImageView imageView2 = this.findViewById(R.id.bg_ussrkv_02);
+            ImageView imageView3 = this.findViewById(R.id.bg_ussrkv_03);
+            ImageView imageView4 = this.findViewById(R.id.bg_ussrkv_04);
+            ImageView imageView5 = this.findViewById(R.id.bg_ussrkv_05);
+            ImageView imageView6 = this.findViewById(R.id.bg_ussrkv_06);
+            // Views and URLs pair by position, and the same drawable goes to b and g.
+            t_2.p(UssrKV1.this)
+                       .k("https://pp.userapi.com/c849028/v849028085/1713e8/gxhz3TTwsE8.jpg")
+                       .b(R.drawable.ic_avatar_error_400)
+                       .g(R.drawable.ic_avatar_error_400)
+                       .d(imageView1);
+            t_2.p(UssrKV1.this)
+                       .k("https://pp.userapi.com/c849028/v849028085/1713f1/jyNa5bhIwi8.jpg")
+                       .b(R.drawable.ic_avatar_error_400)
+                       .g(R.drawable.ic_avatar_error_400)
+                       .d(imageView2);
+            t_2.p(UssrKV1.this)
+                       .k("https://pp.userapi.com/c849028/v849028085/17140c/TxzZTYdHPBw.jpg")
+                       .b(R.drawable.ic_avatar_error_400)
+                       .g(R.drawable.ic_avatar_error_400)
+                       .d(imageView3);
+            t_2.p(UssrKV1.this)
+                       .k("https://pp.userapi.com/c849028/v849028085/1713fa/5lD18ISCuZk.jpg")
+                       .b(R.drawable.ic_avatar_error_400)
+                       .g(R.drawable.ic_avatar_error_400)
+                       .d(imageView4);
+            t_2.p(UssrKV1.this)
+                       .k("https://pp.userapi.com/c849028/v849028085/171403/BfnifKWN0bI.jpg")
+                       .b(R.drawable.ic_avatar_error_400)
+                       .g(R.drawable.ic_avatar_error_400)
+                       .d(imageView5);
+            t_2.p(UssrKV1.this)
+                       .k("https://pp.userapi.com/c849028/v849028085/171415/XFzczzBsqho.jpg")
+                       .b(R.drawable.ic_avatar_error_400)
+                       .g(R.drawable.ic_avatar_error_400)
+                       .d(imageView6);
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.adView != null) {
+            this.adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // This is called before super.onPause, while onResume calls super first.
+        if (this.adView != null) {
+            this.adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.d();
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package syvirex.tank.USSR.Light;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+
+public class UssrT80 extends AppCompatActivity {
+    private FrameLayout container;
+    private j_2 adView;
+
+    // Banner width in dp: the container's width, or the screen's if the container is not laid out yet.
+    private h_2 computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        // Dividing by density gives dp; for example 1440 px at density 3.5 gives 411 dp,
+        // truncated.
+        float widthPixels = outMetrics.density;
+        float adWidthPixels = (float) container.getWidth();
+
+        if (adWidthPixels == 0f) {
+            adWidthPixels = (float) outMetrics.widthPixels;
+        }
+
+        return h_2.a(this, (int) (adWidthPixels / widthPixels));
+    }
+
+    private static void onSdkInitialized() {
+
+    }
+
+    private static void handleInitStatus(b_2 status) {
+
+    }
+
+    private void setupTopBanner() {
+
+        this.adView = new j_2(this);
+        this.adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+        // Clearing first keeps the new banner as the container's only child if setup runs again.
+        this.container.removeAllViews();
+        this.container.addView(this.adView);
+        this.adView.setAdListener(new d_2() {
+            // Falls back to the Yandex banner when this banner fails to load.
+            @Override
+            public void e(n_2 error) {
+                UssrT80.this.loadBannerView();
+            }
+        });
+
+        h_2 adSize = this.computeAdSize();
+        this.adView.setAdSize(adSize);
+        g_2 adRequest = (new g_2.a_2()).g();
+        this.adView.b(adRequest);
+
+    }
+
+    /**
+     * Runs at start-up and after each top-banner failure, repeating initialize and reloading the
+     * same view found by id.
+     */
+    public void loadBannerView() {
+
+        MobileAds.initialize(this, () -> { UssrT80.onSdkInitialized(); });
+        final BannerAdView bannerAdView = findViewById(2131296464);
+        bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
+        // Fixed 728 by 60 size, not derived from the screen like the top banner.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
+
+        // Every callback is empty, so a failed load here is neither retried nor reported.
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(final AdRequestError error) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onLeftApplication() {
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+            }
+        });
+        // The load starts without waiting for the initialize callback.
+        bannerAdView.loadAd(adRequest);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131493170);
+        // Initialization and the request configuration come before the first banner request,
+        // because setupTopBanner runs only after the posted task executes.
+        com.google.android.gms.ads.MobileAds.a(this, status -> UssrT80.handleInitStatus(status));
+        u_2 requestConfiguration = (new u_2.a_2()).b(Collections.singletonList("ABC-DEF012345")).a();
+        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        this.loadBannerView();
+        final UssrT80 activity = this;
+        this.container = this.findViewById(2131296330);
+        // Posted to run after onCreate returns; the container width can still be 0 then, which
+        // computeAdSize covers.
+        this.container.post(() -> activity.setupTopBanner());
+
+        // Four image views with ids rising by one; each gets one fixed remote image, with the same
+        // drawable passed to b and g.
+        ImageView img1 = (ImageView)findViewById(2131298106);
+        ImageView img2 = (ImageView)findViewById(2131298107);
+        ImageView img3 = (ImageView)findViewById(2131298108);
+        ImageView img4 = (ImageView)findViewById(2131298109);
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c846524/v846524512/1e0c5b/cDrhdT7eaZA.jpg")
+                .b(2131165605)
+                .g(2131165605)
+                .d(img1);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c846524/v846524512/1e0c64/dgH-ud3F9qY.jpg")
+                .b(2131165605)
+                .g(2131165605)
+                .d(img2);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c846524/v846524512/1e0c6d/AZ7jkGm7KCY.jpg")
+                .b(2131165605)
+                .g(2131165605)
+                .d(img3);
+        t_2.p(this)
+                .k("https://pp.userapi.com/c846524/v846524512/1e0c76/iGtQ__vP4ag.jpg")
+                .b(2131165605)
+                .g(2131165605)
+                .d(img4);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // adView is null until the posted setupTopBanner has run, so each lifecycle hook checks
+        // it.
+        if (this.adView != null) {
+            this.adView.a();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null) {
+            this.adView.c();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.d();
+        }
+
+    }
+}

@@ -1,0 +1,190 @@
+package syvirex.tank.USSR.Middle;
+
+import ads.AdListener;
+import ads.AdLoadError;
+import ads.AdRequestConfiguration;
+import ads.AdRequestParams;
+import ads.AdSize;
+import ads.AdView;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+import androidx.appcompat.app.AppCompatActivity;
+import imageloader.ImageLoader;
+import initialization.InitializationStatus;
+import syvirex.tank.R;
+
+/**
+ * Screen showing four remote images with an adaptive banner in the adMobContainer frame and a
+ * fixed-size fallback banner from the layout.
+ */
+public class UssrT28 extends AppCompatActivity {
+
+    private FrameLayout adContainer;
+    private AdView adView;
+
+    /**
+     * Until the container is laid out its width is 0, so the screen width is used. The dp value is
+     * truncated: 1080 px at density 2.625 gives 411.
+     */
+    private AdSize computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        float adWidth = (float) adContainer.getWidth();
+        if (adWidth == 0f) {
+            adWidth = (float) displayMetrics.widthPixels;
+        }
+        int widthInDp = (int) (adWidth / density);
+        return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(this, widthInDp);
+    }
+
+    private static void onSdkInitialized() {}
+
+    private static void onAdMobInitialized(InitializationStatus status) {}
+
+    private void loadAdMobBanner() {
+        // Every call creates a new view and empties the container first, so it carries one banner
+        // at most; the field holds the newest one for the lifecycle methods.
+        adView = new AdView(this);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(AdLoadError loadAdError) {
+                // Because onCreate already loaded the fallback, this initializes its SDK again and
+                // reloads the same layout banner.
+                loadFallbackBanner();
+            }
+        });
+        AdSize adSize = computeAdSize();
+        adView.setAdSize(adSize);
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * A view with id adView must be in the layout, or findViewById yields null and the next line
+     * throws. The load does not wait for initialization to finish. The size is a fixed 728x60 dp,
+     * and the listeners do nothing, so a failure here ends silently.
+     */
+    public void loadFallbackBanner() {
+        com.yandex.mobile.ads.common.MobileAds.initialize(this, () -> onSdkInitialized());
+        BannerAdView bannerAdView = findViewById(R.id.adView);
+        bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override public void onAdLoaded() {}
+            @Override public void onAdFailedToLoad(AdRequestError adRequestError) {}
+            @Override public void onAdClicked() {}
+            @Override public void onLeftApplication() {}
+            @Override public void onReturnedToApplication() {}
+            @Override public void onImpression(ImpressionData impressionData) {}
+        });
+        bannerAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needed before any findViewById call.
+        setContentView(2131493179);
+
+        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.b(
+                new AdRequestConfiguration.Builder()
+                        .setTestDeviceIds(java.util.Collections.singletonList("ABC-DEF012345"))
+                        .build()
+        );
+        // Fallback starts loading at once, even if the adaptive banner succeeds later.
+        loadFallbackBanner();
+
+
+        adContainer = findViewById(R.id.adMobContainer);
+        // Posted to run after onCreate, when the container may be measured; width 0 is still
+        // covered.
+        adContainer.post(() -> loadAdMobBanner());
+
+
+
+        // The layout needs all four ids. A single drawable is both placeholder and error image, so
+        // failed and pending downloads look alike.
+        ImageView imageView1 = findViewById(2131298028);
+        ImageView imageView2 = findViewById(2131298029);
+        ImageView imageView3 = findViewById(2131298030);
+        ImageView imageView4 = findViewById(2131298031);
+
+        // Use the ImageLoader class to load URLs into ImageViews.
+        ImageLoader.with(this)
+                .load(
+                        "https://pp.userapi.com/c846218/v846218256/1df207/3FyVNthsL7I.jpg")
+                .placeholder(2131165607)
+                .error(2131165607)
+                .into(imageView1);
+
+
+        ImageLoader.with(this)
+                .load(
+                        "https://pp.userapi.com/c846218/v846218256/1df210/RFCRVG84me4.jpg")
+                .placeholder(2131165607)
+                .error(2131165607)
+                .into(imageView2);
+
+        ImageLoader.with(this)
+                .load(
+                        "https://pp.userapi.com/c846218/v846218256/1df219/rRC3KqTVI0M.jpg")
+                .placeholder(2131165607)
+                .error(2131165607)
+                .into(imageView3);
+
+        ImageLoader.with(this)
+                .load(
+                        "https://pp.userapi.com/c846218/v846218256/1df222/qi4smzvH3hQ.jpg")
+                .placeholder(2131165607)
+                .error(2131165607)
+                .into(imageView4);
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Stays null until the posted load runs, so an early destroy skips it.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The banner pauses before super.onPause and resumes after super.onResume.
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+}

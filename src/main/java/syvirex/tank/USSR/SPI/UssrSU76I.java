@@ -1,0 +1,254 @@
+package syvirex.tank.USSR.SPI;
+
+import Y0.d_2;
+import Y0.g_2;
+import Y0.h_2;
+import Y0.j_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.banner.BannerAdSize;
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
+
+import java.util.Collections;
+
+import d1.b_2;
+import s2.t_2;
+
+/**
+ * Activity showing five remote images and two banner slots: the AdMob banner goes into
+ * banner_container and the Yandex banner into yandex_ad_view. Both ids must exist in
+ * activity_ussr_su76_i.
+ */
+public class UssrSU76I extends AppCompatActivity {
+    private FrameLayout container;
+    /**
+     * Null until the posted loadAdMobBanner runs, so each lifecycle method below checks for null
+     * first.
+     */
+    private  j_2 adView;
+    /**
+     * Returns a width in density-independent pixels. For example, a 1080 px container at density
+     * 2.625 gives 411, because the int cast truncates 411.43. Container must already be assigned;
+     * this is only reached through the runnable posted after onCreate sets it.
+     */
+    private h_2 buildAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = container.getWidth();
+
+        // If the ad hasn't been laid out, default to the full screen width
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        int adWidth = (int) (adWidthPixels / density);
+
+        return h_2.a(this, adWidth);
+
+    }
+    private static void onSdkInitialized() {
+    }
+    private static void onAdsInitialized(
+            b_2 initializationListener) {
+    }
+
+    /**
+     * Each call builds a new view and clears the container first, so the container holds at most
+     * one banner and adView refers to the newest one.
+     */
+    private void loadAdMobBanner() {
+        adView = new j_2(this);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        container.removeAllViews();
+        container.addView(adView);
+
+        // This runs on every failure and repeats the whole Yandex setup, including initialize, on
+        // the same yandex_ad_view.
+        adView.setAdListener(new d_2() {
+            // Falls back to the Yandex banner
+            @Override
+            public void e(n_2 adError) {
+                loadYandexBanner();
+
+            }
+        });
+
+        // The size is read here, after the posted runnable starts, so container.getWidth()
+        // normally reflects the laid-out container.
+        h_2 adSize = buildAdSize();
+        adView.setAdSize(adSize);
+        g_2 adRequest = new g_2.a_2().g();
+        adView.b(adRequest);
+
+
+    }
+
+    public void loadYandexBanner() {
+        // The request below goes out right away; nothing waits for this callback, and the callback
+        // does nothing.
+        MobileAds.initialize(this, () -> onSdkInitialized());
+        final BannerAdView bannerAdView = findViewById(R.id.yandex_ad_view);
+        bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
+        // Fixed at 728 by 60 whatever the screen width, unlike the width-derived AdMob size.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
+            @Override
+            public void onAdLoaded() {
+                // Called when an ad is loaded or refreshed.
+            }
+
+            // A failed Yandex request is not retried and has no further fallback.
+            @Override
+            public void onAdFailedToLoad(AdRequestError adRequestError) {
+                // Called when an ad request failed.
+            }
+
+            @Override
+            public void onAdClicked() {
+                // Called when a click is recorded for an ad.
+            }
+
+            @Override
+            public void onLeftApplication() {
+                // Called when user is about to leave the application (e.g., to go to the browser), as a result of clicking on the ad.
+            }
+
+            @Override
+            public void onReturnedToApplication() {
+                // Called when user returned to the application from the browser.
+            }
+
+            @Override
+            public void onImpression(ImpressionData impressionData) {
+                // Called when an impression is recorded for an ad.
+            }
+        });
+        bannerAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before any findViewById, including the one inside loadYandexBanner.
+        setContentView(R.layout.activity_ussr_su76_i);
+
+
+        // The callback is empty, so neither banner waits for initialization to finish.
+        com.google.android.gms.ads.MobileAds.a(this, initializationListener -> onAdsInitialized(initializationListener));
+        u_2 configuration = new u_2.a_2()
+                .b(Collections.singletonList("ABC-DEF012345"))
+                .a();
+        com.google.android.gms.ads.MobileAds.b(configuration);
+        // Runs on every create, not only as the AdMob fallback.
+        loadYandexBanner();
+
+        // The AdMob banner is sized from the container's width, so load it after layout
+        container = (FrameLayout)findViewById(R.id.banner_container);
+        container.post(() -> loadAdMobBanner());
+
+
+        // These ids must belong to activity_ussr_su76_i; findViewById returns null for an id
+        // absent from the inflated layout.
+        ImageView image0 = (ImageView)findViewById(R.id.z1);
+        ImageView image1 = (ImageView)findViewById(R.id.z2);
+        ImageView image2 = (ImageView)findViewById(R.id.z3);
+        ImageView image3 = (ImageView)findViewById(R.id.z4);
+        ImageView image4 = (ImageView)findViewById(R.id.z5);
+
+
+
+        // Every image passes R.drawable.guns to both b and g; image0 to image4 map to z1 to z5 in
+        // order.
+        t_2.p(this)
+                .k("https://pp.userapi.com/c844216/v844216402/1e6483/VhRHQ25ycxA.jpg")
+                .b(R.drawable.guns)
+                .g(R.drawable.guns)
+                .d(image0);
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c844216/v844216402/1e648c/CkEiI5p9RGU.jpg")
+                .b(R.drawable.guns)
+                .g(R.drawable.guns)
+                .d(image1);
+
+
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c844216/v844216402/1e6495/r3omwj9zBY0.jpg")
+                .b(R.drawable.guns)
+                .g(R.drawable.guns)
+                .d(image2);
+
+
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c844216/v844216402/1e649e/BKxeIkqPAms.jpg")
+                .b(R.drawable.guns)
+                .g(R.drawable.guns)
+                .d(image3);
+
+
+        t_2.p(this)
+                .k("https://pp.userapi.com/c844216/v844216402/1e64a7/qTbQEE5yYu8.jpg")
+                .b(R.drawable.guns)
+                .g(R.drawable.guns)
+                .d(image4);
+
+
+
+
+
+
+
+
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Skipped when the activity is destroyed before the posted banner load has run.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Called before super.onPause, while onResume calls adView.d() after super.onResume,
+        // mirroring the order.
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+         }
+    }
+}
