@@ -43,6 +43,7 @@ import syvirex.tank.England.Tank.Matilda;
 import syvirex.tank.England.Tank.Ram;
 import syvirex.tank.England.Tank.Tetrarch;
 import syvirex.tank.England.Tank.Valentine;
+import syvirex.tank.R;
 
 @SuppressWarnings({"unused", "deprecation"})
 public class Tank_Britain extends AppCompatActivity implements android.view.View.OnClickListener {

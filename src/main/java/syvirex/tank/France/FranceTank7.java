@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import imageloader.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Screen with seven remote images and two banners. An adaptive AdMob banner goes in adContainer. A

@@ -46,6 +46,7 @@ import model.ImageItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import syvirex.tank.R;
 
 /**
  * Shows the images from the bundled tank.json in a two-column grid, with a banner slot above it.
@@ -243,7 +244,7 @@ public class Gallery extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.t(new ImageAdapter.RecyclerTouchListener(getApplicationContext(), recyclerView, new ImageAdapter.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ImageAdapter.RecyclerTouchListener(getApplicationContext(), recyclerView, new ImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             // The keys "images" and "position" must match what SlideshowFragment reads from its
@@ -253,7 +254,7 @@ public class Gallery extends AppCompatActivity {
             bundle.putInt("position",position);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             SlideshowFragment newFragment = SlideshowFragment.newInstance();
-            newFragment.u1(bundle);
+            newFragment.setArguments(bundle);
             newFragment.show(ft, "slideshow");
             }
             @Override

@@ -1,7 +1,5 @@
 package syvirex.tank.Gallery;
 
-import caching.CacheStrategy;
-
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -14,10 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import model.ImageItem;
+import syvirex.tank.R;
 
 /**
  * Grid adapter over a list it holds by reference, not a copy. Every element must be an ImageItem,
@@ -50,7 +50,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         ImageItem item = (ImageItem) images.get(position);
         Glide.with(context).
                 load(item.getUrl()).
-                e(CacheStrategy.DEFAULT).into(holder.imageView);
+                diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.imageView);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
                     // findChildViewUnder returns null when the press lands between items. In that
                     // case no callback is made.
-                    if(child!=null && listener != null) listener.onItemLongClick(child,recyclerView.w0(child));
+                    if(child!=null && listener != null) listener.onItemLongClick(child,recyclerView.getChildAdapterPosition(child));
                 }
             });
         }
@@ -103,7 +103,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             View child = rv.findChildViewUnder(e.getX(), e.getY());
 
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.w0(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
 
             // Always returning false leaves the event to the RecyclerView and its children, so

@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import model.ImageItem;
+import syvirex.tank.R;
 
 /**
  * Full-screen dialog that pages through the images passed in its arguments. It starts at the given
@@ -100,7 +101,7 @@ public class SlideshowFragment extends DialogFragment{
         if (adminInterstitialAd == null) {
             AdRequestConfiguration2 adRequest =
                     new AdRequestConfiguration2.AdRequestBuilder().build();
-            RewardedAd2.load(n1(), "ca-app-pub-0000000000000000/0000000002", adRequest, new RewardedAdLoadListener2() {
+            RewardedAd2.load(requireActivity(), "ca-app-pub-0000000000000000/0000000002", adRequest, new RewardedAdLoadListener2() {
                 @Override
                 public void onAdLoaded(@NonNull Object o) {
                     onRewardedAdLoaded((RewardedAd2) o);
@@ -137,7 +138,7 @@ public class SlideshowFragment extends DialogFragment{
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            LayoutInflater inflater = (LayoutInflater) n1().
+            LayoutInflater inflater = (LayoutInflater) requireActivity().
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View view = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
@@ -146,16 +147,16 @@ public class SlideshowFragment extends DialogFragment{
 
             ImageItem image = (ImageItem) images.get(position);
 
-            com.bumptech.glide.Glide.with(n1()).
+            com.bumptech.glide.Glide.with(requireActivity()).
                     load(image.getUrl()).
-                    e(caching.CacheStrategy.DEFAULT).into(imageViewPreview);
+                    diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(imageViewPreview);
             container.addView(view);
 
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
@@ -165,7 +166,7 @@ public class SlideshowFragment extends DialogFragment{
      */
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             updatePageInfo(position);
         }
 
@@ -173,7 +174,7 @@ public class SlideshowFragment extends DialogFragment{
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void d(int state) {}
+        public void onPageScrollStateChanged(int state) {}
     };
     private void updatePageInfo(int position) {
         // The counter is 1-based. Position 0 of 12 images shows "1 of 12".
@@ -191,13 +192,13 @@ public class SlideshowFragment extends DialogFragment{
      * opened.
      */
     private void onDownloadClick(View view) {
-        Animation myAnim = AnimationUtils.loadAnimation(p(), R.anim.bounce);
+        Animation myAnim = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
         downloadButton.startAnimation(myAnim);
         downloadImage(currentImageUrl);
     }
 
     private void onShareClick(View view){
-        Animation myAnim = AnimationUtils.loadAnimation(p(), R.anim.bounce);
+        Animation myAnim = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
         shareButton.startAnimation(myAnim);
         shareImage(currentImageUrl);
     }
@@ -220,8 +221,8 @@ public class SlideshowFragment extends DialogFragment{
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = DialogFragment.STYLE_NORMAL, theme = 0;
         theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
         setStyle(style, theme);
@@ -239,8 +240,8 @@ public class SlideshowFragment extends DialogFragment{
      * as wallpaper.
      */
     private void downloadImage(String url) {
-        Toast.makeText(n1().getApplicationContext(), "Download...", Toast.LENGTH_SHORT).show();
-        ImageLoader.with(n1().getApplicationContext()).load(url).into(wallpaperTarget);
+        Toast.makeText(requireActivity().getApplicationContext(), "Download...", Toast.LENGTH_SHORT).show();
+        ImageLoader.with(requireActivity().getApplicationContext()).load(url).into(wallpaperTarget);
     }
 
     private final ImageCallback wallpaperTarget = new ImageCallback() {
@@ -251,14 +252,14 @@ public class SlideshowFragment extends DialogFragment{
             // millis. The URI is only logged and is null when saving failed.
             Uri tmpSaveUri = saveBitmapToFile(bitmap);
             Log.d("URI:", String.valueOf(tmpSaveUri));
-            WallpaperManager wpm = WallpaperManager.getInstance(n1().getApplicationContext());
+            WallpaperManager wpm = WallpaperManager.getInstance(requireActivity().getApplicationContext());
 
             try {
                 // A failure to set the wallpaper is caught and reported only through a toast.
                 wpm.setBitmap(bitmap);
-                Toast.makeText(n1().getApplicationContext(), "Ok wallpaper set!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity().getApplicationContext(), "Ok wallpaper set!", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                Toast.makeText(n1().getApplicationContext(), "Error wallpaper set!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity().getApplicationContext(), "Error wallpaper set!", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -279,7 +280,7 @@ public class SlideshowFragment extends DialogFragment{
     private void showAdThenNext() {
 
         if (adminInterstitialAd != null) {
-            adminInterstitialAd.show(n1());
+            adminInterstitialAd.show(requireActivity());
             adminInterstitialAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdShown() {
@@ -363,7 +364,7 @@ public class SlideshowFragment extends DialogFragment{
                     setupYandexInterstitial();
                 }
             });
-            yandexInterstitialAd.show(n1());
+            yandexInterstitialAd.show(requireActivity());
         }
     }
 
@@ -373,7 +374,7 @@ public class SlideshowFragment extends DialogFragment{
      */
     public void setupYandexInterstitial() {
         // Creating an ad loader.
-        yandexInterstitialLoader = new InterstitialAdLoader(o1());
+        yandexInterstitialLoader = new InterstitialAdLoader(requireContext());
         // Setting an ad loader listener.
         yandexInterstitialLoader.setAdLoadListener(new InterstitialAdLoadListener() {
             @Override
@@ -402,7 +403,7 @@ public class SlideshowFragment extends DialogFragment{
             } else
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-            ContentResolver cr = o1().getContentResolver();
+            ContentResolver cr = requireContext().getContentResolver();
             Uri url = cr.insert(uri, new ContentValues());
 
             try {
@@ -458,13 +459,13 @@ public class SlideshowFragment extends DialogFragment{
      * The share itself happens later, in shareTarget, once the bitmap has loaded.
      */
     public void shareImage(String url) {
-        ImageLoader.with(p()).load(url).into(shareTarget);
+        ImageLoader.with(getContext()).load(url).into(shareTarget);
     }
 
     public Uri saveBitmapToFile(Bitmap bitmap) {
         Uri imageUri = null;
         try {
-            File cachePath = new File(n1().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
+            File cachePath = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream stream = new FileOutputStream(cachePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
             stream.close();
@@ -482,17 +483,17 @@ public class SlideshowFragment extends DialogFragment{
         // Ad setup runs first, then view lookup, then the arguments are read. The adapter and
         // setPage come last and need both viewPager and images.
         View v = inflater.inflate(R.layout.fragment_slideshow, container, false);
-        MobileAds.a(o1(), SlideshowFragment::onGoogleAdsInitialized);
+        MobileAds.a(requireContext(), SlideshowFragment::onGoogleAdsInitialized);
         setupYandexInterstitial();
         loadAdmobInterstitial();
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
         pageCounter = (TextView) v.findViewById(R.id.counter);
         shareButton = (TextView) v.findViewById(R.id.shareButton);
         downloadButton = (TextView) v.findViewById(R.id.downloadButton);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page indices 0, 20, 40 and so on trigger an ad. Coming back to page 0 triggers
                 // it again.
                 if(position%20 == 0)showAdThenNext();
@@ -503,7 +504,7 @@ public class SlideshowFragment extends DialogFragment{
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -516,17 +517,17 @@ public class SlideshowFragment extends DialogFragment{
             }
         };
 
-        int permissionCheck = androidx.core.content.a_2.a(o1(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] permissions={android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result requests the permission with
         // request code 1.
         if(permissionCheck !=0){
-            androidx.core.app.ActivityCompat.requestPermissions(n1(), permissions, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), permissions, 1);
         }
 
         // Requires the "images" and "position" arguments that Gallery puts in the bundle.
-        images = (ArrayList) n().getSerializable("images");
-        position = n().getInt("position");
+        images = (ArrayList) getArguments().getSerializable("images");
+        position = getArguments().getInt("position");
         Log.e(TAG, "position: " + position);
         Log.e(TAG, "images size: " + images.size());
 
@@ -534,7 +535,7 @@ public class SlideshowFragment extends DialogFragment{
         viewPager.setAdapter(adapter);
         // This listener is added after the ad listener above, and both receive every page
         // selection.
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         setPage(position);
 
         downloadButton.setOnClickListener(this::onDownloadClick);

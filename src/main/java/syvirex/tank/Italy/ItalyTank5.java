@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import images.ImageLoader;
 import initialization.InitializationListener;
+import syvirex.tank.R;
 
 /**
  * Screen with three images and two banner slots: one banner sized to the container's width, and

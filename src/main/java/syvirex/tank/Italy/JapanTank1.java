@@ -27,6 +27,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
+import syvirex.tank.R;
 
 /**
  * Screen showing three photos with two banners: one built in loadAdView and placed in

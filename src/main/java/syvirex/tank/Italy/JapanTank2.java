@@ -27,6 +27,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
+import syvirex.tank.R;
 
 /**
  * Screen showing six photos with two banners: one built in loadAdView inside ad_container, and a

@@ -24,6 +24,7 @@ import java.util.Collections;
 
 import initialization.InitializationListener;
 import images.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Screen with an adaptive AdMob banner in adViewContainer, a fixed-size Yandex banner in

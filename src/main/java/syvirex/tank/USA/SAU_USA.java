@@ -39,9 +39,9 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
-import syvirex.tank.USA.SPI.M10;
-import syvirex.tank.USA.SPI.M18;
-import syvirex.tank.USA.SPI.M19;
+import syvirex.tank.USA.ads.M10;
+import syvirex.tank.USA.ads.M18;
+import syvirex.tank.USA.ads.M19;
 import syvirex.tank.USA.SPI.M36;
 import syvirex.tank.USA.SPI.M37;
 import syvirex.tank.USA.SPI.M40;
@@ -49,6 +49,7 @@ import syvirex.tank.USA.SPI.M43;
 import syvirex.tank.USA.SPI.M7;
 import syvirex.tank.USA.SPI.M8;
 import syvirex.tank.USA.SPI.T28;
+import syvirex.tank.R;
 
 /**
  * Screen with ten cards. A tap opens the matching detail screen and then tries to show an ad. A

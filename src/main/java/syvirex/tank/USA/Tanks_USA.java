@@ -49,6 +49,7 @@ import syvirex.tank.USA.Tank.Tank5;
 import syvirex.tank.USA.Tank.Tank6;
 import syvirex.tank.USA.Tank.Tank7;
 import syvirex.tank.USA.Tank.Tank8;
+import syvirex.tank.R;
 
 /**
  * Screen with eight tank cards and two armored-car cards. A tap opens the matching detail screen,

@@ -53,6 +53,7 @@ import syvirex.tank.USSR.Light.UssrT50;
 import syvirex.tank.USSR.Light.UssrT60;
 import syvirex.tank.USSR.Light.UssrT70;
 import syvirex.tank.USSR.Light.UssrT80;
+import syvirex.tank.R;
 
 /**
  * Lists armored cars and light tanks as cards. A tap opens that vehicle's screen, then shows a

@@ -47,6 +47,7 @@ import syvirex.tank.USSR.Middle.UssrT34;
 import syvirex.tank.USSR.Middle.UssrT3457;
 import syvirex.tank.USSR.Middle.UssrT3485;
 import syvirex.tank.USSR.Middle.UssrT44;
+import syvirex.tank.R;
 
 /**
  * Same card-and-ad flow as LightTank, for medium vehicles. A tap opens the detail screen, then a

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Screen for one tank: three image views filled from remote images, plus two banners, bannerAdView

@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import imageloader.ImageLoader;
+import syvirex.tank.R;
 
 public class War_IT_1 extends AppCompatActivity {
 

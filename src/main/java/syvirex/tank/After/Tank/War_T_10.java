@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import images.ImageLoader;
 import initialization.InitializationStatus;
+import syvirex.tank.R;
 
 /**
  * Activity with two banner slots and six remote images in views tank10m1 to tank10m6.

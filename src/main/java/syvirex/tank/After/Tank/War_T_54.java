@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import images.ImageLoader;
 import initialization.InitializationStatus;
+import syvirex.tank.R;
 
 /**
  * Activity with two banner slots and four remote images in views tank54m1 to tank54m4.

@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import images.ImageLoader;
 import initialization.InitializationStatus;
+import syvirex.tank.R;
 
 /**
  * Activity with two banner slots and five remote images in views tank55m1 to tank55m5.

@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import images.ImageLoader;
 import initialization.InitializationStatus;
+import syvirex.tank.R;
 
 /**
  * Activity with two banner slots and two remote images in views tank59m1 and tank59m2.

@@ -24,6 +24,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Detail screen with two photos and two banners: one built in code inside banner_container, one

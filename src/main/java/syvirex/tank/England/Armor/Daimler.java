@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Activity for R.layout.daimler: a Yandex banner in ya_banner, a second banner added to

@@ -24,6 +24,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 public class Crusader_40 extends androidx.appcompat.app.AppCompatActivity {
     private FrameLayout adContainer;

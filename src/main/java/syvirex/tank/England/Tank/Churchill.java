@@ -27,6 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Screen for one tank. It shows seven network pictures and a Google banner, and a Yandex banner is

@@ -22,6 +22,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Tank page with two banners: a Yandex banner in the adViewYandex view and the banner held in

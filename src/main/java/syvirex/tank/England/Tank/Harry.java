@@ -22,6 +22,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Tank page showing a Yandex banner in adViewYandex and the banner held in adView inside

@@ -20,6 +20,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Collections;
+import syvirex.tank.R;
 
 /**
  * Shows six remote images from R.layout.hanomag and two banners: a j_2 built in code inside

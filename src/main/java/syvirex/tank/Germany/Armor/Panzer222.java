@@ -20,6 +20,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Collections;
+import syvirex.tank.R;
 
 /**
  * Shows five remote images from R.layout.panzer222 and two banners: a j_2 built in code inside

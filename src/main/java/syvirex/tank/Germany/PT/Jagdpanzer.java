@@ -26,6 +26,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
 

@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import initialization.InitializationListener;
 import imaging.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Detail screen showing a photo gallery and two banners: one built in code by loadAdMobBanner

@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import initialization.InitializationListener;
 import imaging.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Detail screen showing four gallery images and two banners: one built in code inside

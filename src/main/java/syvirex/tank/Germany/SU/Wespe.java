@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import initialization.InitializationListener;
 import imaging.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Detail screen showing six gallery images and two banners: one built in code by loadAdMobBanner

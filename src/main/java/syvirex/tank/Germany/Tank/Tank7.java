@@ -27,6 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import d1.InitializationStatus;
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Image page with two banners: an adaptive AdView in ad_container, and a fixed Yandex banner in

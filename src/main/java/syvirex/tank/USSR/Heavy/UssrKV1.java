@@ -28,6 +28,7 @@ import java.util.Collections;
 import androidx.appcompat.app.AppCompatActivity;
 
 import s2.t_2;
+import syvirex.tank.R;
 
 public class UssrKV1 extends AppCompatActivity {
 

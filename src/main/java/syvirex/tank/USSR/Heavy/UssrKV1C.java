@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import googleadsinit.InitializationListener;
 import imageloading.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Shows a set of remote images plus two banners: an adaptive Google banner inside ad_container and

@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import googleadsinit.InitializationListener;
 import imageloading.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Remote images plus two banners: an adaptive Google banner in ad_container and a fixed Yandex

@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import googleadsinit.InitializationListener;
 import imageloading.ImageLoader;
+import syvirex.tank.R;
 
 /**
  * Four remote images with a Google adaptive banner in ad_container and a Yandex fixed banner in

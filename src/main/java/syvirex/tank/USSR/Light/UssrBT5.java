@@ -25,6 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Screen for layout bt5. It shows five images fetched from fixed URLs, an AdMob banner in

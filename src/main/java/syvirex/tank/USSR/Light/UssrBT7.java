@@ -25,6 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Screen for layout bt7, with six images loaded from fixed URLs. An AdMob banner sits in

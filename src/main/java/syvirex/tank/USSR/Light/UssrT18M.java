@@ -25,6 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Screen for layout t18m, with five images loaded from fixed URLs. The AdMob banner goes in

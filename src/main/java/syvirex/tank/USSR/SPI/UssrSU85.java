@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import d1.b_2;
 import s2.t_2;
+import syvirex.tank.R;
 
 /**
  * Activity showing six remote images and two banner slots: the AdMob banner goes into

@@ -1,0 +1,8 @@
+// Stand-in for an ad SDK's banner listener under the name admob.AdMobAdListener (the SDK can't be had here): every callback is empty until a caller overrides it.
+package admob;
+
+public abstract class AdMobAdListener {
+
+    public void onAdFailedToLoad(RewardedAdLoadError error) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for an ad SDK's request configuration under the name admob.RequestConfiguration (the SDK can't be had here): the test device ids are not kept, as no ad is ever requested.
+package admob;
+
+import java.util.List;
+
+public class RequestConfiguration extends com.google.android.gms.ads.RequestConfiguration {
+
+    public static class Builder {
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

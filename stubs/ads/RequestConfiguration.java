@@ -1,0 +1,27 @@
+// Stand-in for an ad SDK's request configuration under the name ads.RequestConfiguration (the SDK can't be had here): the test device ids are not kept, as no ad is ever requested.
+package ads;
+
+import java.util.List;
+
+public class RequestConfiguration extends com.google.android.gms.ads.RequestConfiguration {
+
+    public static class Builder {
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+
+        // b and a are setTestDeviceIds and build under the short names some callers use.
+        public Builder b(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration a() {
+            return new RequestConfiguration();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for an ad SDK's full-screen ad listener under the name ads.RewardedAdEventListener2 (the SDK can't be had here): every callback is empty until a caller overrides it.
+package ads;
+
+public abstract class RewardedAdEventListener2 {
+
+    public void onAdShown() {
+    }
+
+    public void onAdDismissed() {
+    }
+
+    public void onAdFailedToShow(AdShowError error) {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onRewarded() {
+    }
+
+    public void onRewardedAdShown() {
+    }
+
+    public void onRewardedAdDismissed() {
+    }
+
+    public void onRewardedAdFailedToShow(AdShowError error) {
+    }
+}

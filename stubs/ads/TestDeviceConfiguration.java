@@ -1,0 +1,18 @@
+// Stand-in for an ad SDK's request configuration under the name ads.TestDeviceConfiguration (the SDK can't be had here): the test device ids are not kept, as no ad is ever requested.
+package ads;
+
+import java.util.List;
+
+public class TestDeviceConfiguration extends com.google.android.gms.ads.RequestConfiguration {
+
+    public static class Builder {
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public TestDeviceConfiguration build() {
+            return new TestDeviceConfiguration();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Google Mobile Ads' AdView (the SDK can't be had here): an empty view; every load reports "no ad here".
+// b is loadAd, and a, c and d are destroy, pause and resume, under the short names some callers use; those do nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            NoAds.report(listener::onAdFailedToLoad, LoadAdError::new);
+        }
+    }
+
+    public void b(AdRequest request) {
+        loadAd(request);
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+
+    public void a() {
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdManagerAdRequest (the SDK can't be had here): it holds nothing, as no ad is ever requested.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
+
+    public static class Builder {
+
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for an ad SDK's full-screen ad under the name fullscreenad.RewardedAd2 (the SDK can't be had here): every load reports "no ad here", so show is never reached with an ad.
+package fullscreenad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adevents.RewardedAdEventListener2;
+import adrequest.AdRequestConfiguration2;
+
+public class RewardedAd2 {
+
+    private RewardedAdEventListener2 eventListener;
+
+    public static void load(Context context, String adUnitId, AdRequestConfiguration2 request, RewardedAdLoadListener2 listener) {
+        if (listener == null) {
+            return;
+        }
+        // Callers override different ones of these failure callbacks; each is told once.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onAdFailedToLoad(new adevents.RewardedAdLoadError(3, "No ad is served here."));
+            listener.onAdFailedToLoad(new adcore.RewardedAdLoadError(3, "No ad is served here."));
+        });
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void setEventListener(RewardedAdEventListener2 listener) {
+        this.eventListener = listener;
+    }
+}
