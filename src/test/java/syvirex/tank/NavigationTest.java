@@ -78,7 +78,6 @@ public class NavigationTest {
             }
             controller.pause().stop().destroy();
         }
-        System.out.println("reached " + reached.size() + " of " + declared.size());
         assertEquals(declared, reached);
     }
 
