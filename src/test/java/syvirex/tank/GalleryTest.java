@@ -71,11 +71,16 @@ public class GalleryTest {
     }
 
     @Test
-    public void gridHasACellPerEntryInTwoColumns() {
+    public void gridHasACellPerEntryInTwoColumnsLoadingItsUrl() throws Exception {
         RecyclerView grid = gallery.findViewById(R.id.recycler_view);
         assertEquals(entries.length(), grid.getAdapter().getItemCount());
-        assertEquals(entries.length(), grid.getChildCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        for (int i = 0; i < entries.length(); i++) {
+            View thumbnail = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.thumbnail);
+            // Glide keeps the request, which names its address, on the view it loads into.
+            String request = String.valueOf(thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+            assertTrue(request.contains("[model=" + entries.getJSONObject(i).getJSONObject("url").getString("large")));
+        }
     }
 
     @Test
