@@ -2,6 +2,7 @@ package syvirex.tank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,7 @@ public class NavigationTest {
     /**
      * Every screen the manifest declares, but the launcher, opens, with all its resources and
      * views, from the main menu through taps; each tap (with the full-screen ad it then tries)
-     * runs without failing.
+     * runs without failing, and each view that can be tapped shows a word.
      */
     @Test
     public void everyScreenIsReachedByTapsFromTheMainMenu() throws Exception {
@@ -68,6 +70,7 @@ public class NavigationTest {
             }
             Activity screen = controller.get();
             for (View view : clickable(screen.getWindow().getDecorView(), new ArrayDeque<>())) {
+                assertTrue(name + " " + view + " shows no text", showsText(view));
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
@@ -89,6 +92,21 @@ public class NavigationTest {
         CommonHungary menu = Robolectric.buildActivity(CommonHungary.class).setup().get();
         menu.onClick(new View(menu));
         assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    private static boolean showsText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Deque<View> clickable(View view, Deque<View> found) {
