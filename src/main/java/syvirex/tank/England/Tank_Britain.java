@@ -261,7 +261,7 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
         I14 = findViewById(R.id.ram_texture);
         I15 = findViewById(R.id.churchill_texture);
         I16 = findViewById(R.id.dingo_texture);
-        I17 = findViewById(2131296526);
+        I17 = findViewById(R.id.comet_texture);
 
         // In every block the same drawable is passed to both b and g. The drawable changes by
         // group of cards: I1–I4, I5–I9, I10–I11, I12, and I13–I17.
