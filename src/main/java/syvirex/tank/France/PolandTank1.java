@@ -129,8 +129,10 @@ public class PolandTank1 extends AppCompatActivity {
 
 
         mAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed 728 by 60, independent of the screen width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // Sticky size fitted to the screen width in dp.
+        DisplayMetrics screenMetrics = getResources().getDisplayMetrics();
+        int screenWidthDp = (int) (screenMetrics.widthPixels / screenMetrics.density);
+        mAdView.setAdSize(BannerAdSize.stickySize(this, screenWidthDp));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // All callbacks are empty; a Yandex load failure is not retried or reported.

@@ -1,4 +1,5 @@
 // Stand-in for Yandex Mobile Ads' BannerAdSize (the SDK can't be had here): just the width and height asked for, in dp.
+// A sticky size asks for a width only; its height is left to the ad (0 here).
 package com.yandex.mobile.ads.banner;
 
 import android.content.Context;
@@ -15,5 +16,9 @@ public class BannerAdSize {
 
     public static BannerAdSize fixedSize(Context context, int width, int height) {
         return new BannerAdSize(width, height);
+    }
+
+    public static BannerAdSize stickySize(Context context, int width) {
+        return new BannerAdSize(width, 0);
     }
 }
