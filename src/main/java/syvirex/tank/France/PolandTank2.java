@@ -127,8 +127,10 @@ public class PolandTank2 extends AppCompatActivity {
 
 
         mAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed at 728 by 60 whatever the screen width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        DisplayMetrics yandexMetrics = getResources().getDisplayMetrics();
+        int yandexWidth = (int) (yandexMetrics.widthPixels / yandexMetrics.density);
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, yandexWidth), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // No callback does anything, so a failed Yandex load ends without another fallback.
