@@ -312,7 +312,9 @@ public class SlideshowFragment extends DialogFragment{
                 }
 
                 private void reloadAdminInterstitial() {
-                    loadAdmobInterstitial();
+                    if (SlideshowFragment.this.isAdded()) {
+                        loadAdmobInterstitial();
+                    }
                 }
             });
         } else {
@@ -361,7 +363,9 @@ public class SlideshowFragment extends DialogFragment{
                 }
 
                 private void reloadYandexInterstitial() {
-                    setupYandexInterstitial();
+                    if (SlideshowFragment.this.isAdded()) {
+                        setupYandexInterstitial();
+                    }
                 }
             });
             yandexInterstitialAd.show(requireActivity());
