@@ -107,9 +107,10 @@ public class SturmmorserTiger extends AppCompatActivity {
     // This local shadows the field, so the lifecycle methods never pause or destroy this view.
     BannerAdView adView = findViewById(R.id.banner_ad_view);
     adView.setAdUnitId("R-M-0000000-0");
-    // Fixed at 728x60 dp whatever the screen width, unlike the other banner, which follows the
-    // container.
-    adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+    // Follows the screen width in dp, while the other banner follows the container.
+    DisplayMetrics screenMetrics = getResources().getDisplayMetrics();
+    int screenWidthDp = (int) (screenMetrics.widthPixels / screenMetrics.density);
+    adView.setAdSize(BannerAdSize.stickySize(this, screenWidthDp));
     AdRequest adRequest = new AdRequest.Builder()
             .build();
     // Every callback is empty, so a Yandex failure triggers no further fallback.
