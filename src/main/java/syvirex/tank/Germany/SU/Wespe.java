@@ -109,9 +109,10 @@ public class Wespe extends AppCompatActivity {
     // This local shadows the field, so the lifecycle methods never pause or destroy this view.
     BannerAdView adView = findViewById(R.id.banner_ad_view);
     adView.setAdUnitId("R-M-0000000-0");
-    // Fixed at 728x60 dp whatever the screen width, unlike the other banner, which follows the
+    // As wide as the screen in dp and 60 dp high, unlike the other banner, which follows the
     // container.
-    adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+    DisplayMetrics metrics = getResources().getDisplayMetrics();
+    adView.setAdSize(BannerAdSize.fixedSize(this, (int) (metrics.widthPixels / metrics.density), 60));
     AdRequest adRequest = new AdRequest.Builder()
             .build();
     // Every callback is empty, so a Yandex failure triggers no further fallback.
