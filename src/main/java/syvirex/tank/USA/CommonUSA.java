@@ -4,7 +4,6 @@ import adevents.AdShowError;
 import adevents.RewardedAdEventListener2;
 import adevents.RewardedAdLoadError;
 import adrequest.AdRequestConfiguration2;
-import adinit.InitializationListener;
 import fullscreenad.RewardedAd2;
 import fullscreenad.RewardedAdLoadListener2;
 
@@ -25,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.common.AdRequestError;
@@ -75,7 +75,7 @@ public class CommonUSA extends AppCompatActivity implements View.OnClickListener
     /**
      * Empty callback. Loads in onCreate start without waiting for it.
      */
-    private static void onAdsInitialized(@NonNull final InitializationListener status) {
+    private static void onAdsInitialized(@NonNull final InitializationStatus status) {
     }
     private void loadInterstitialAd() {
         if (interstitialAdLoader != null) {
