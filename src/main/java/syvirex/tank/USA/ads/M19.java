@@ -118,8 +118,9 @@ public class M19 extends AppCompatActivity {
         MobileAds.initialize(this, M19::onSdkInitialized);
         BannerAdView mAdView = findViewById(R.id.adViewYnd);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // A fixed 728 x 60 dp size, independent of the width measured for the AdMob banner.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // A fixed size of the screen width in dp x 60 dp, independent of the width measured for the AdMob banner.
+        final DisplayMetrics screenMetrics = getResources().getDisplayMetrics();
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, (int) (screenMetrics.widthPixels / screenMetrics.density), 60));
 // Создание объекта таргетирования рекламы.
         final AdRequest adRequest = new AdRequest.Builder().build();
 
