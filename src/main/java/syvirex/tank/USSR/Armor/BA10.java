@@ -104,8 +104,10 @@ public class BA10 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, BA10::onSdkInitialized);
         com.yandex.mobile.ads.banner.BannerAdView adView = findViewById(R.id.bannerAdView);
         adView.setAdUnitId("R-M-0000000-1");
-        // Fixed at 728 by 60, not derived from the screen width like the adaptive size above.
-        adView.setAdSize(com.yandex.mobile.ads.banner.BannerAdSize.fixedSize(this, 728, 60));
+        // Derived from the screen width in dp, like the adaptive size above.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int adWidth = (int) (metrics.widthPixels / metrics.density);
+        adView.setAdSize(com.yandex.mobile.ads.banner.BannerAdSize.stickySize(this, adWidth));
 
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
