@@ -105,8 +105,10 @@ public class BA64 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, BA64::onSdkInitialized);
         com.yandex.mobile.ads.banner.BannerAdView adView = findViewById(R.id.bannerAdView);
         adView.setAdUnitId("R-M-0000000-1");
-        // A fixed 728 by 60 size, independent of the display width.
-        adView.setAdSize(com.yandex.mobile.ads.banner.BannerAdSize.fixedSize(this, 728, 60));
+        // A sticky size that follows the display width in dp.
+        DisplayMetrics yandexMetrics = getResources().getDisplayMetrics();
+        int yandexAdWidth = (int) (yandexMetrics.widthPixels / yandexMetrics.density);
+        adView.setAdSize(com.yandex.mobile.ads.banner.BannerAdSize.stickySize(this, yandexAdWidth));
 
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
