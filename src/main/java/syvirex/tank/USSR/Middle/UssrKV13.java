@@ -78,14 +78,16 @@ public class UssrKV13 extends AppCompatActivity {
 
     /**
      * Needs a view with id adView in the current layout, or findViewById gives null and the calls
-     * below throw. The load does not wait for the initialization callback. The size is fixed at
-     * 728x60 dp on any screen, and every listener method is empty, so a failure here is silent.
+     * below throw. The load does not wait for the initialization callback. The size is 60 dp high
+     * and 728 dp wide, narrowed to the screen width, and every listener method is empty, so a failure here is silent.
      */
     public void loadFallbackBanner() {
         com.yandex.mobile.ads.common.MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.adView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        DisplayMetrics screenMetrics = getResources().getDisplayMetrics();
+        int screenWidthDp = (int) (screenMetrics.widthPixels / screenMetrics.density);
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override public void onAdLoaded() {}
