@@ -109,8 +109,10 @@ public class UssrSU76I extends AppCompatActivity {
         MobileAds.initialize(this, () -> onSdkInitialized());
         final BannerAdView bannerAdView = findViewById(R.id.yandex_ad_view);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed at 728 by 60 whatever the screen width, unlike the width-derived AdMob size.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, with the width capped to the screen width in dp.
+        DisplayMetrics yandexMetrics = getResources().getDisplayMetrics();
+        int yandexWidth = Math.min(728, (int) (yandexMetrics.widthPixels / yandexMetrics.density));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, yandexWidth, 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override
