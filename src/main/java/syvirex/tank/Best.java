@@ -50,8 +50,8 @@ public class Best extends AppCompatActivity {
         MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-0000000-1");
-        // Fixed 728 by 60 size, not derived from the screen as computeAdSize does.
-        BannerAdSize adSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 by 60 dp, narrowed to the screen width.
+        BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         bannerAdView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Every callback is empty, so a failed Yandex load ends the fallback chain with no retry.

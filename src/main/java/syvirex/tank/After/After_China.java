@@ -262,7 +262,7 @@ public class After_China extends AppCompatActivity {
         MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-0000000-1");
-        BannerAdSize adSize = BannerAdSize.fixedSize(this, 728, 60);
+        BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         bannerAdView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -102,7 +102,7 @@ getMetrics() Дисплея и передайте свой объект DisplayM
         BannerAdView adView = findViewById(R.id.adView);
         adView.setAdUnitId("YANDEX_BANNER_AD_UNIT_ID");
         adView
-                .setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+                .setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

@@ -287,7 +287,7 @@ public class After_USA extends AppCompatActivity {
         BannerAdView adView = findViewById(R.id.adView);
         adView.setAdUnitId("YANDEX_BANNER_AD_UNIT_ID");
         adView
-                .setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+                .setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setBannerAdEventListener(new BannerAdEventListener() {
 

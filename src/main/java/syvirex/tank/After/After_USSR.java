@@ -172,7 +172,7 @@ public class After_USSR extends AppCompatActivity {
         yandexBanner.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         bannerContainer.removeAllViews();
         bannerContainer.addView(yandexBanner);
-        // Any error reported to this listener falls back to the fixed-size banner set up by
+        // Any error reported to this listener falls back to the banner set up by
         // initAdsAndBanner.
         yandexBanner.setAdListener(new d_2() {
             @Override
@@ -382,16 +382,16 @@ public class After_USSR extends AppCompatActivity {
     }
 
     /**
-     * Initializes the yandex SDK and loads a fixed 728x60 banner into bannerViewUSSR. Runs from
-     * onCreate and again on every error of the other banner; each run sets a new listener and
-     * sends a new request.
+     * Initializes the yandex SDK and loads a banner of at most 728x60 dp, narrowed to the screen
+     * width, into bannerViewUSSR. Runs from onCreate and again on every error of the other banner;
+     * each run sets a new listener and sends a new request.
      */
     public void initAdsAndBanner() {
         com.yandex.mobile.ads.common.MobileAds.initialize(this, After_USSR::onMobileAdsInitialized);
 
         BannerAdView banner = findViewById(R.id.bannerViewUSSR);
         banner.setAdUnitId("R-M-0000000-1");
-        banner.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        banner.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         final AdRequest adRequest = new AdRequest.Builder().build();
 

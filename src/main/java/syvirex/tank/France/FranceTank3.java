@@ -158,8 +158,8 @@ public class FranceTank3 extends AppCompatActivity {
     MobileAds.initialize(this, FranceTank3::onYandexSdkInitialized);
     BannerAdView bannerAdView = findViewById(2131296464);
     bannerAdView.setAdUnitId("R-M-000000-0");
-    // Fixed at 728 by 60, independent of the width computed for Google.
-    bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+    // At most 728 by 60, narrowed to the screen width.
+    bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
     AdRequest adRequest = new AdRequest.Builder().build();
     bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
       @Override

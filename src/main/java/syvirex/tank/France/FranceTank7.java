@@ -130,8 +130,8 @@ public class FranceTank7 extends AppCompatActivity {
 
 
         mAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed at 728 by 60 rather than adaptive, so it does not follow the screen width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Every callback is empty, so a Yandex failure has no further fallback and leaves the view

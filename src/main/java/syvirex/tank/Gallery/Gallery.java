@@ -166,7 +166,7 @@ public class Gallery extends AppCompatActivity {
     }
 
     /**
-     * Loads a fixed 728x60 Yandex banner into R.id.banner_ads. It is called from onCreate and
+     * Loads a Yandex banner of at most 728x60, narrowed to the screen width, into R.id.banner_ads. It is called from onCreate and
      * again when the Google banner fails. None of the event callbacks act on anything.
      */
     public void loadYandexBanner() {
@@ -174,7 +174,7 @@ public class Gallery extends AppCompatActivity {
 
         BannerAdView mBannerAdView = findViewById(R.id.banner_ads);
         mBannerAdView.setAdUnitId("R-M-0000000-1");
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         BannerAdEventListener bannerEventListener = new BannerAdEventListener() {

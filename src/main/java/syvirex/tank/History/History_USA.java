@@ -83,7 +83,7 @@ public class History_USA extends androidx.appcompat.app.AppCompatActivity {
         final BannerAdView mBannerAdView = (BannerAdView) findViewById(R.id.banner_ad_view);
 
         mBannerAdView.setAdUnitId("R-M-0000000-1");
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -95,8 +95,8 @@ public class HungaryTank1 extends AppCompatActivity {
         MobileAds.initialize(this, HungaryTank1::onMobileSdkReady);
         BannerAdView banner = (BannerAdView) findViewById(R.id.banner_ad_view);
         banner.setAdUnitId("R-M-000000-1");
-        // Fixed 728 x 60 size, unrelated to the width computed in getAdSize.
-        BannerAdSize adSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 x 60 dp, narrowed to the screen width; unrelated to getAdSize.
+        BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         // Set the desired adSize
         banner.setAdSize(adSize);
         // Create a new request to  load a banner ad.

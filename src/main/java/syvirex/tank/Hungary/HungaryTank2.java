@@ -93,8 +93,8 @@ public class HungaryTank2 extends AppCompatActivity {
         MobileAds.initialize(this, HungaryTank2::onMobileSdkReady);
         BannerAdView banner = (BannerAdView) findViewById(R.id.banner_ad_view);
         banner.setAdUnitId("R-M-000000-1");
-        // The layout banner is always 728 x 60, whatever the screen width.
-        BannerAdSize adSize = BannerAdSize.fixedSize(this, 728, 60);
+        // The layout banner is at most 728 x 60, narrowed to the screen width.
+        BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         // Set the desired adSize
         banner.setAdSize(adSize);
         // Create a new request to  load a banner ad.

@@ -94,8 +94,8 @@ public class HungaryTank3 extends AppCompatActivity {
         MobileAds.initialize(this, HungaryTank3::onMobileSdkReady);
         BannerAdView banner = (BannerAdView) findViewById(R.id.banner_ad_view);
         banner.setAdUnitId("R-M-000000-1");
-        // A fixed 728 x 60 size, independent of the computed sticky width.
-        BannerAdSize adSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 x 60 dp, narrowed to the screen width, not the sticky width.
+        BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         // Set the desired adSize
         banner.setAdSize(adSize);
         // Create a new request to  load a banner ad.

@@ -95,8 +95,8 @@ public class HungaryTank6 extends AppCompatActivity {
         // Shadows the field, so this banner gets no pause, resume or destroy call.
         BannerAdView bannerAdView = findViewById(R.id.banner_view);
         bannerAdView.setAdUnitId("YOUR_YANDEX_BANNER_UNIT_ID");
-        // 728 x 60 dp regardless of display width.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 x 60 dp, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

@@ -95,8 +95,8 @@ public class HungaryTank7 extends AppCompatActivity {
         // A local that hides the field; this banner is outside the lifecycle handling.
         BannerAdView bannerAdView = findViewById(R.id.banner_view);
         bannerAdView.setAdUnitId("YOUR_YANDEX_BANNER_UNIT_ID");
-        // Always 728 x 60 dp.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 x 60 dp, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

@@ -102,8 +102,8 @@ public class ItalyTank1 extends AppCompatActivity {
         final String adUnitId = "YOUR_YANDEX_BANNER_AD_UNIT_ID";
         BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId(adUnitId);
-        // Fixed 728 by 60 size, not derived from the screen the way computeAdSize is.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width, unlike computeAdSize.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         // Create an ad request.
         final AdRequest adRequest = new AdRequest.Builder()

@@ -97,8 +97,8 @@ public class ItalyTank2 extends AppCompatActivity {
         final String adUnitId = "YOUR_YANDEX_BANNER_AD_UNIT_ID";
         BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId(adUnitId);
-        // Fixed size, independent of computeAdSize.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width; independent of computeAdSize.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         // Create an ad request.
         final AdRequest adRequest = new AdRequest.Builder()

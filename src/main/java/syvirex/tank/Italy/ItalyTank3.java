@@ -112,8 +112,8 @@ public class ItalyTank3 extends AppCompatActivity {
 
         bannerAdView.setAdUnitId("YOUR_YANDEX_BLOCK_ID");
 
-        // The size is fixed at 728 by 60 and is not derived from the screen, unlike computeAdSize.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width, unlike computeAdSize.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

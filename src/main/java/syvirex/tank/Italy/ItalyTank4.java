@@ -111,8 +111,8 @@ public class ItalyTank4 extends AppCompatActivity {
 
         bannerAdView.setAdUnitId("YOUR_YANDEX_BLOCK_ID");
 
-        // The size is a constant 728 by 60, independent of the display metrics.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -110,8 +110,8 @@ public class ItalyTank6 extends AppCompatActivity {
 
         bannerAdView.setAdUnitId("YOUR_YANDEX_BLOCK_ID");
 
-        // The size is constant at 728 by 60, unlike the width-based size in computeAdSize.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width, unlike computeAdSize.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

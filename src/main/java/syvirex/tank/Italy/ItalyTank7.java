@@ -112,8 +112,8 @@ public class ItalyTank7 extends AppCompatActivity {
 
         bannerAdView.setAdUnitId("YOUR_YANDEX_BLOCK_ID");
 
-        // A fixed 728 by 60 size that does not follow the screen width.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

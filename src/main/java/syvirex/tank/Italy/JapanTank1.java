@@ -95,8 +95,8 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, JapanTank1::onSdkInitialized);
         BannerAdView adView = findViewById(R.id.ad_view);
         adView.setAdUnitId("R-M-000000-0");
-        // Fixed at 728 by 60, whatever the screen width.
-        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 by 60 dp, narrowed to the screen width.
+        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         adView.setAdSize(bannerSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Every callback is empty, so a failed load is ignored.

@@ -96,8 +96,8 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, JapanTank2::onSdkInitialized);
         BannerAdView adView = findViewById(R.id.ad_view);
         adView.setAdUnitId("R-M-000000-0");
-        // 728 by 60 regardless of display width.
-        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 by 60 dp, narrowed to the screen width.
+        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         adView.setAdSize(bannerSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         // No callback does anything, so load errors pass silently.

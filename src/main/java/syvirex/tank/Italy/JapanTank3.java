@@ -94,8 +94,8 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, JapanTank3::onSdkInitialized);
         BannerAdView adView = findViewById(R.id.ad_view);
         adView.setAdUnitId("R-M-000000-0");
-        // Fixed at 728 by 60 for every screen size.
-        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 by 60 dp, narrowed to the screen width.
+        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         adView.setAdSize(bannerSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The callbacks are all empty, so failures are not handled.

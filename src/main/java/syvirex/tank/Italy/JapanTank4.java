@@ -94,8 +94,8 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, JapanTank4::onSdkInitialized);
         BannerAdView adView = findViewById(R.id.ad_view);
         adView.setAdUnitId("R-M-000000-0");
-        // Always 728 by 60, even on narrow screens.
-        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 by 60 dp, narrowed to the screen width.
+        BannerAdSize bannerSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         adView.setAdSize(bannerSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         // All callbacks are empty, so errors and clicks are ignored.

@@ -82,15 +82,15 @@ public class JapanTank6 extends androidx.appcompat.app.AppCompatActivity {
     }
     /**
      * Needs the layout to be set, since the banner view comes from findViewById. Each call
-     * initializes the SDK and requests a new 728x60 banner. The listener ignores every event, so a
-     * failed load leaves the view unchanged.
+     * initializes the SDK and requests a new banner of at most 728x60, narrowed to the screen
+     * width. The listener ignores every event, so a failed load leaves the view unchanged.
      */
     public void loadYandexBanner(){
         MobileAds.initialize(this, JapanTank6::onAdsInitialized);
         BannerAdView YandexAdView;
         YandexAdView = (BannerAdView)findViewById(R.id.YandexadView);
         YandexAdView.setAdUnitId("R-M-000000-0");
-        YandexAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        YandexAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         YandexAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

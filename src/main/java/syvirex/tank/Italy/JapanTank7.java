@@ -80,15 +80,15 @@ public class JapanTank7 extends androidx.appcompat.app.AppCompatActivity {
     }
     /**
      * Depends on setContentView having run, because the banner view is looked up by id. It
-     * initializes the SDK on every call, uses a fixed 728x60 size, and the listener takes no
-     * action on any event.
+     * initializes the SDK on every call, uses at most 728x60, narrowed to the screen width, and
+     * the listener takes no action on any event.
      */
     public void loadYandexBanner(){
         MobileAds.initialize(this, JapanTank7::onAdsInitialized);
         BannerAdView YandexAdView;
         YandexAdView = (BannerAdView)findViewById(R.id.YandexadView);
         YandexAdView.setAdUnitId("R-M-000000-0");
-        YandexAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        YandexAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         YandexAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

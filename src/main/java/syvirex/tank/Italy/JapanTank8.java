@@ -80,14 +80,14 @@ public class JapanTank8 extends androidx.appcompat.app.AppCompatActivity {
     }
     /**
      * Requires the layout, since the view comes from findViewById. It initializes the SDK on each
-     * call and requests a 728x60 banner; all listener events are ignored.
+     * call and requests at most 728x60, narrowed to the screen width; listener events are ignored.
      */
     public void loadYandexBanner(){
         MobileAds.initialize(this, JapanTank8::onAdsInitialized);
         BannerAdView YandexAdView;
         YandexAdView = (BannerAdView)findViewById(R.id.YandexadView);
         YandexAdView.setAdUnitId("R-M-000000-0");
-        YandexAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        YandexAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         YandexAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

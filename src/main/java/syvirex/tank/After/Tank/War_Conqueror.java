@@ -91,7 +91,7 @@ public class War_Conqueror extends AppCompatActivity {
 		adView.setAdUnitId("R-M-0000000-0");
 
 		// Задание размера ad view.
-		adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+		adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
 		// Создание объекта таргетирования рекламы и составления запроса на показ рекламы.
 		AdRequest adRequest = new AdRequest.Builder()

@@ -63,7 +63,7 @@ public class War_Patton_1 extends AppCompatActivity {
         // Setting an ID for the block.
         adView.setAdUnitId("R-M-0000000-0");
         // Setting the size of the ad.
-        adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         // Creating an ad targeting object.
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.setBannerAdEventListener(new BannerAdEventListener() {

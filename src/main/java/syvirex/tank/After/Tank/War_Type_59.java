@@ -130,8 +130,8 @@ public class War_Type_59 extends androidx.appcompat.app.AppCompatActivity {
         final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
 // Loading a banner ad.
         bannerAdView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
-        // Fixed 728 by 60, not derived from the container width.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

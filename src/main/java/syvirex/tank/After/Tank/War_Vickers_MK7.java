@@ -88,7 +88,7 @@ public class War_Vickers_MK7 extends AppCompatActivity {
     BannerAdView mAdView = findViewById(R.id.adView);
 
     mAdView.setAdUnitId("R-M-XXXXXXX-X");
-    mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+    mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
     final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
     // Every callback is empty, so a failed load here is neither retried nor reported.

@@ -101,9 +101,9 @@ public class Humber extends AppCompatActivity {
 // Получение ссылки на layout-элемент объекта BannerAdView
         BannerAdView bannerAdView = findViewById(R.id.ya_banner);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed at 728x60 dp whatever the screen width, unlike the adContainer banner, whose width
+        // At most 728x60 dp, narrowed to the screen width; the adContainer banner's width
         // follows computeAdSize.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
 // Создание нового объекта запроса для загрузки рекламных данных
         AdRequest adRequest = new AdRequest.Builder().build();

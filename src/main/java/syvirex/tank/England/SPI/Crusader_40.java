@@ -70,13 +70,13 @@ private h_2 computeAdSize() {
     }
 /**
  * This is also called directly from onCreate, so a failed primary banner makes a second fallback
- * request. The size stays fixed at 728 by 60 whatever the container width.
+ * request. The size is at most 728 by 60 dp, narrowed to the screen width.
  */
 public void loadFallbackBanner() {
         MobileAds.initialize(this, () -> Crusader_40.this.onSdkInitialized());
         BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

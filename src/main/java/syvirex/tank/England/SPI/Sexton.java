@@ -71,13 +71,13 @@ private h_2 computeAdSize() {
     }
 /**
  * onCreate calls this unconditionally, and the primary failure listener calls it again, so the
- * fallback can be requested twice. Its size is a fixed 728 by 60 and ignores the container width.
+ * fallback can be requested twice. Its size is at most 728 by 60 dp, narrowed to the screen width.
  */
 public void loadFallbackBanner() {
         MobileAds.initialize(this, () -> Sexton.this.onSdkInitialized());
         BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

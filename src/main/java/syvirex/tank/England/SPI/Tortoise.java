@@ -71,14 +71,14 @@ private h_2 computeAdSize() {
     }
 /**
  * Reached both from onCreate and from the primary failure listener, so a failed primary banner
- * leads to a second fallback request. The size is fixed at 728 by 60 regardless of container
+ * leads to a second fallback request. The size is at most 728 by 60 dp, narrowed to the screen
  * width.
  */
 public void loadFallbackBanner() {
         MobileAds.initialize(this, () -> Tortoise.this.onSdkInitialized());
         BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

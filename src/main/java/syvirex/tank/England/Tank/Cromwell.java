@@ -102,8 +102,8 @@ public class Cromwell extends AppCompatActivity {
 
         BannerAdView mBannerAdView = findViewById(R.id.yandex_banner_view);
         mBannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed at 728 by 60, not taken from the container width.
-        BannerAdSize adSize = BannerAdSize.fixedSize(this, 728, 60);
+        // At most 728 by 60 dp, narrowed to the screen width.
+        BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);
         mBannerAdView.setAdSize(adSize);
 
         // Creating a targeting request

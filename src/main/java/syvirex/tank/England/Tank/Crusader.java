@@ -100,7 +100,7 @@ public class Crusader extends androidx.appcompat.app.AppCompatActivity {
                 adView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
 
                 // Set the desired ad size
-                adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+                adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
                 com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
@@ -134,7 +134,7 @@ public void onAdClicked() {
         }
         });
                 // A repeat call reloads the same view from the layout rather than creating a new
-                // one. Its size stays fixed at 728 by 60 whatever width createAdSize measured.
+                // one. Its size is at most 728 by 60 dp, narrowed to the screen width.
                 adView.loadAd(adRequest);
                 }
 

@@ -99,7 +99,7 @@ public class Harry extends androidx.appcompat.app.AppCompatActivity {
                 adView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
 
                 // Set the desired ad size
-                adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+                adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
                 com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
@@ -132,8 +132,8 @@ public void onAdClicked() {
         // Код, вызываемый после того, как пользователь кликнул по баннеру.
         }
         });
-                // A later call loads the same layout view again, with the fixed 728 by 60 size
-                // rather than the measured width.
+                // A later call loads the same layout view again, sized at most 728 by 60 dp and
+                // narrowed to the screen width.
                 adView.loadAd(adRequest);
                 }
 

@@ -100,7 +100,7 @@ public class Matilda extends androidx.appcompat.app.AppCompatActivity {
                 adView.setAdUnitId("YOUR_YANDEX_BANNER_AD_UNIT_ID");
 
                 // Set the desired ad size
-                adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+                adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
                 com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
@@ -133,8 +133,8 @@ public void onAdClicked() {
         // Код, вызываемый после того, как пользователь кликнул по баннеру.
         }
         });
-                // A repeat call reloads the same layout view. The size stays 728 by 60 no matter
-                // what width createAdSize found.
+                // A repeat call reloads the same layout view. The size is at most 728 by 60 dp,
+                // narrowed to the screen width.
                 adView.loadAd(adRequest);
                 }
 

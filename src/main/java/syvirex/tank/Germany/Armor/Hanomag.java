@@ -97,7 +97,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
         BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
 // Specify the desired banner size here.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 // Create a new ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 // Set listener on ad view to handle request results.

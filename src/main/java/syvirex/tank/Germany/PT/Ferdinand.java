@@ -98,8 +98,8 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
         BannerAdView adDetailsAdView = (BannerAdView) findViewById(R.id.adview_banner);
 
         adDetailsAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed 728 by 60 size, independent of the container width used for the other banner.
-        adDetailsAdView.setAdSize(com.yandex.mobile.ads.banner.BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        adDetailsAdView.setAdSize(com.yandex.mobile.ads.banner.BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         com.yandex.mobile.ads.common.AdRequest adRequesty = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
 // Set the ad event listener.

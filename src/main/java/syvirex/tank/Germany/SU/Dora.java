@@ -85,8 +85,8 @@ public class Dora extends AppCompatActivity {
 
     /**
      * Public so the AdMob failure listener can call it. Every call reuses the one BannerAdView
-     * from the layout, which must exist under R.id.adView. The size is fixed at 728 by 60 dp,
-     * whatever the screen width.
+     * from the layout, which must exist under R.id.adView. The size is at most 728 by 60 dp,
+     * narrowed to the screen width.
      */
     public void loadBannerAd() {
         MobileAds.initialize(this, () -> {
@@ -94,7 +94,7 @@ public class Dora extends AppCompatActivity {
         });
         BannerAdView mAdView = findViewById(R.id.adView);
         mAdView.setAdUnitId("R-M-0000000-0");
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override

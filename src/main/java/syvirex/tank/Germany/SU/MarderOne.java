@@ -69,8 +69,8 @@ public class MarderOne extends AppCompatActivity {
         BannerAdView mBannerAdView = findViewById(R.id.yandex_banner);
 
         mBannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728 by 60, not taken from computeAdSize.
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728,60));
+        // At most 728 by 60, narrowed to the screen width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp),60));
 
         // Create a new ad request.
         final AdRequest request = new AdRequest.Builder()

@@ -109,9 +109,9 @@ public class Panzerjager extends AppCompatActivity {
     // This local shadows the field, so the lifecycle methods never pause or destroy this view.
     BannerAdView adView = findViewById(R.id.banner_ad_view);
     adView.setAdUnitId("R-M-0000000-0");
-    // Fixed at 728x60 dp whatever the screen width, unlike the other banner, which follows the
+    // At most 728x60 dp, narrowed to the screen width; the other banner follows the
     // container.
-    adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+    adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
     AdRequest adRequest = new AdRequest.Builder()
             .build();
     // Every callback is empty, so a Yandex failure triggers no further fallback.

@@ -135,8 +135,8 @@ public class Wirbelwind extends AppCompatActivity {
         BannerAdView mBannerAdView;
         mBannerAdView = findViewById(R.id.adView);
         mBannerAdView.setAdUnitId("R-M-0000000-0");
-        // The Yandex banner has a fixed 728 by 60 size, unlike the width-based Google banner.
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // The Yandex banner is at most 728 by 60, narrowed to the screen width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mBannerAdView.setBannerAdEventListener(new SampleBannerEventListener());

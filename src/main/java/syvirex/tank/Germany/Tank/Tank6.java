@@ -95,8 +95,8 @@ public class Tank6 extends AppCompatActivity {
         MobileAds.initialize(this, Tank6::onMobileAdsInitialized);
         final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728 x 60, independent of the container width used for the AdView.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 x 60, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
 // Создайте объект AdRequest.
         final AdRequest adRequest = new AdRequest.Builder().build();

@@ -91,7 +91,7 @@ public class Tank7 extends AppCompatActivity {
         MobileAds.initialize(this, Tank7::onMobileAdsInitialized);
         final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
 // Создайте объект AdRequest.
         final AdRequest adRequest = new AdRequest.Builder().build();

@@ -110,8 +110,8 @@ public class Tank8 extends AppCompatActivity {
         BannerAdView yandexadView = findViewById(R.id.yandexadView);
 
         yandexadView.setAdUnitId("R-M-0000000-0");
-        // The size is fixed at 728 by 60 whatever the screen width, unlike the AdMob banner.
-        yandexadView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // The size is at most 728 by 60, narrowed to the screen width.
+        yandexadView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         final AdRequest yandexAdRequest = new AdRequest.Builder().build();
         yandexadView.setBannerAdEventListener(new BannerAdEventListener() {

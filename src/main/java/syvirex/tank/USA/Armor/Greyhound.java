@@ -121,8 +121,8 @@ public class Greyhound extends AppCompatActivity {
         MobileAds.initialize(this, Greyhound::onSdkInitialized);
         BannerAdView mAdView = findViewById(R.id.adViewYnd);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // A fixed 728 x 60 dp size, independent of the width measured for the AdMob banner.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 x 60 dp, narrowed to the screen width, not the AdMob banner's width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 // Создание объекта таргетирования рекламы.
         final AdRequest adRequest = new AdRequest.Builder().build();
 

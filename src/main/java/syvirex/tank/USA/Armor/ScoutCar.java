@@ -121,8 +121,8 @@ public class ScoutCar extends AppCompatActivity {
         MobileAds.initialize(this, ScoutCar::onSdkInitialized);
         BannerAdView mAdView = findViewById(R.id.adViewYnd);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // A fixed 728 x 60 dp size. It does not follow the width computed in createAdSize.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 x 60 dp, narrowed to the screen width, not the createAdSize width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 // Создание объекта таргетирования рекламы.
         final AdRequest adRequest = new AdRequest.Builder().build();
 

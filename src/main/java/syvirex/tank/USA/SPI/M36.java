@@ -157,7 +157,7 @@ public class M36 extends AppCompatActivity {
 
         BannerAdView bannerAdView = findViewById(2131296464);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Each call replaces this listener; its failure callback is empty, so nothing follows a

@@ -125,8 +125,8 @@ public class M37 extends AppCompatActivity {
 
         BannerAdView bannerAdView = findViewById(2131296464);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Always 728 by 60, independent of the width computed for AdMob.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width, not the AdMob width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The failure callback is empty, so a failed Yandex load ends the chain.

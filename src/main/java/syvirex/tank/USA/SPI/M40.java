@@ -137,7 +137,7 @@ public class M40 extends AppCompatActivity {
 
         BannerAdView bannerAdView = findViewById(2131296464);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Each call installs a new listener; none of its callbacks act, so a Yandex failure is not

@@ -127,8 +127,8 @@ public class M43 extends AppCompatActivity {
 
         BannerAdView bannerAdView = findViewById(2131296464);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed at 728 by 60; the computed AdMob width does not apply here.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width; the AdMob width does not apply.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Every callback is empty, so a Yandex failure is neither logged nor retried.

@@ -160,7 +160,7 @@ public class M7 extends AppCompatActivity {
 
         BannerAdView bannerAdView = findViewById(2131296464);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Each call replaces the listener; the failure callback is empty, so no further fallback

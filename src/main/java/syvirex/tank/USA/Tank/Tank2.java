@@ -48,8 +48,8 @@ public class Tank2 extends AppCompatActivity {
         MobileAds.initialize(this, () -> onAdsInitialized());
         BannerAdView yandexBannerView = (BannerAdView) findViewById(R.id.adView);
         yandexBannerView.setAdUnitId("R-M-0000000-0"); //Ads id
-        // Fixed width 728 and height 60, whatever the screen width.
-        yandexBannerView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width.
+        yandexBannerView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         com.yandex.mobile.ads.common.AdRequest yandexAdRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
         yandexBannerView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -95,9 +95,9 @@ public class Tank4 extends AppCompatActivity {
 
         final BannerAdView bannerAdView = (BannerAdView)findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed at 728x60 whatever the screen width, unlike the Google banner, whose width follows
+        // At most 728x60, narrowed to the screen, unlike the Google banner, whose width follows
         // the container.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         // Every callback is empty, so a failed Yandex load gets no retry and no fallback.
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -94,8 +94,8 @@ public class Tank5 extends AppCompatActivity {
 
         final BannerAdView bannerAdView = (BannerAdView)findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728x60 size. It does not adapt to the screen as the Google banner does.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728x60, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         // No callback does anything, so Yandex failures are silent.
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -94,8 +94,8 @@ public class Tank6 extends AppCompatActivity {
 
         final BannerAdView bannerAdView = (BannerAdView)findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728x60, independent of both screen and container width.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728x60, narrowed to the screen width; not tied to the container width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         // All callbacks are empty, so a failed Yandex load ends there with no fallback.
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {

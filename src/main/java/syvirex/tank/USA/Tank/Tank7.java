@@ -93,8 +93,8 @@ public class Tank7 extends AppCompatActivity {
 
         final BannerAdView bannerAdView = (BannerAdView)findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728x60 size, while the Google banner width follows the container.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728x60, narrowed to the screen width; the Google banner follows the container.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         // Every callback is empty, so Yandex load failures go unhandled.
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {

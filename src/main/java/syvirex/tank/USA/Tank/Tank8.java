@@ -108,8 +108,8 @@ public class Tank8 extends AppCompatActivity {
 
         BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-0000000-1");
-        // A fixed 728 x 60 size, unlike the width-based size used for the other banner.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 x 60, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
 //Создание объекта таргетирования рекламы
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -88,9 +88,8 @@ public class UssrIS1 extends AppCompatActivity {
         // returns null and the next line throws.
         BannerAdView mAdView = findViewById(R.id.w100banner_view_ussrKV1);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // The size is fixed at 728 by 60 whatever the screen, unlike the width-derived size of the
-        // other banner.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest1 = new AdRequest.Builder().build();
         // Every event is left empty, so a failed load here triggers nothing further.
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -88,8 +88,8 @@ public class UssrIS2 extends AppCompatActivity {
         // for another screen. If it is absent, the result is null and setAdUnitId throws.
         BannerAdView mAdView = findViewById(R.id.w100banner_view_ussrKV1);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // The size is fixed at 728 by 60 and does not follow the container width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest1 = new AdRequest.Builder().build();
         // All callbacks are empty, so a failure of this banner is neither logged nor retried.
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {

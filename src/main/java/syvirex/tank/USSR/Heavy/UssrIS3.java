@@ -88,8 +88,8 @@ public class UssrIS3 extends AppCompatActivity {
         // returns null and the following call throws.
         BannerAdView mAdView = findViewById(R.id.w100banner_view_ussrKV1);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // The size is fixed at 728 by 60 and ignores the measured width used for the other banner.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest1 = new AdRequest.Builder().build();
         // Each callback is empty, so a load failure here ends without a further attempt.
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -88,8 +88,8 @@ public class UssrKV1 extends AppCompatActivity {
         // returns null and the next call throws.
         BannerAdView mAdView = findViewById(R.id.w100banner_view_ussrKV1);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // The size is fixed at 728 by 60 whatever the screen width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest1 = new AdRequest.Builder().build();
         // With every callback empty, a failed load here is neither reported nor retried.
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {

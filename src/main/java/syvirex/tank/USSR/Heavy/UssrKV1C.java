@@ -176,8 +176,8 @@ public class UssrKV1C extends AppCompatActivity
 		BannerAdView mBannerAdView = findViewById(R.id.adView);
 
         mBannerAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed at 728 by 60 whatever the screen width, unlike the Google banner.
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

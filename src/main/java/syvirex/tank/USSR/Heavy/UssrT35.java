@@ -104,8 +104,8 @@ public class UssrT35 extends androidx.appcompat.app.AppCompatActivity {
         // this one.
         BannerAdView adView = findViewById(R.id.adView);
         adView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728 by 60, whatever the device width.
-        adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setBannerAdEventListener(new BannerAdEventListener() {

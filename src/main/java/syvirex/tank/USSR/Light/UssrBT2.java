@@ -100,8 +100,8 @@ public class UssrBT2 extends androidx.appcompat.app.AppCompatActivity {
         // This local shadows the field; the lifecycle overrides never reach the Yandex banner.
         BannerAdView adView = findViewById(R.id.adView);
         adView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728 by 60, independent of screen width.
-        adView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        adView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setBannerAdEventListener(new BannerAdEventListener() {

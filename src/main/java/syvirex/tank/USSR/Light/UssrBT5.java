@@ -88,8 +88,8 @@ public class UssrBT5  extends AppCompatActivity {
 
         final BannerAdView mBannerAdView = findViewById(R.id.banner);
         mBannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // The size is fixed at 728 by 60 whatever the screen width, unlike the AdMob banner.
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
         mBannerAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -84,7 +84,7 @@ public class UssrBT7 extends AppCompatActivity {
 
         final BannerAdView mBannerAdView = findViewById(R.id.banner);
         mBannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
         // Every callback is empty, so a failed Yandex load is neither retried nor reported.

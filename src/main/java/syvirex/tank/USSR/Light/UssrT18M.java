@@ -88,9 +88,8 @@ public class UssrT18M extends AppCompatActivity {
 
         final BannerAdView mBannerAdView = findViewById(R.id.banner);
         mBannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // The width is fixed at 728 and does not follow the screen, unlike the width-based AdMob
-        // size.
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // The width is at most 728, narrowed to the screen width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
         // These events are ignored; a Yandex failure leads to no further attempt.

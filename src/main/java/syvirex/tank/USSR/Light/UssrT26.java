@@ -90,8 +90,8 @@ public class UssrT26  extends AppCompatActivity {
 
         final BannerAdView mBannerAdView = findViewById(R.id.banner);
         mBannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // The fixed 728 by 60 size ignores the device width.
-        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
         // All callbacks are empty, so Yandex failures are not retried.

@@ -100,8 +100,8 @@ public class UssrT40 extends AppCompatActivity {
         MobileAds.initialize(this, () -> onYandexAdsInitialized());
         BannerAdView mAdView = findViewById(R.id.banner_ad_view);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // Fixed 728 by 60 dp; the container banner instead follows screen or container width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60 dp, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.setBannerAdEventListener(new BannerAdEventListener() {

@@ -91,8 +91,8 @@ public class UssrT70 extends AppCompatActivity {
         MobileAds.initialize(this, () -> { UssrT70.onSdkInitialized(); });
         final BannerAdView bannerAdView = findViewById(2131296464);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
-        // Fixed 728 by 60 size, not derived from the screen like the top banner.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
         // Every callback is empty, so a failed load here is neither retried nor reported.

@@ -79,14 +79,14 @@ public class UssrOT34 extends AppCompatActivity {
     /**
      * The layout must contain a view with id adView; otherwise findViewById returns null and the
      * next call throws. The request is sent without waiting for the initialization callback. The
-     * 728x60 dp size ignores screen width, and all listener methods are empty, so a failed load
-     * leaves nothing further to try.
+     * size is at most 728x60 dp, narrowed to the screen width, and all listener methods are
+     * empty, so a failed load leaves nothing further to try.
      */
     public void loadFallbackBanner() {
         com.yandex.mobile.ads.common.MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.adView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override public void onAdLoaded() {}

@@ -78,14 +78,14 @@ public class UssrOT3485 extends AppCompatActivity {
 
     /**
      * Requires a view with id adView in the layout, or the calls below throw on null. The load is
-     * issued before initialization reports back. The size stays 728x60 dp on every screen, and the
-     * listeners are empty, so failures go unnoticed.
+     * issued before initialization reports back. The size is at most 728x60 dp, narrowed to the
+     * screen width, and the listeners are empty, so failures go unnoticed.
      */
     public void loadFallbackBanner() {
         com.yandex.mobile.ads.common.MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.adView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override public void onAdLoaded() {}

@@ -78,14 +78,14 @@ public class UssrT28 extends AppCompatActivity {
 
     /**
      * A view with id adView must be in the layout, or findViewById yields null and the next line
-     * throws. The load does not wait for initialization to finish. The size is a fixed 728x60 dp,
-     * and the listeners do nothing, so a failure here ends silently.
+     * throws. The load does not wait for initialization to finish. The size is at most 728x60 dp,
+     * narrowed to the screen width, and the listeners do nothing, so a failure here ends silently.
      */
     public void loadFallbackBanner() {
         com.yandex.mobile.ads.common.MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.adView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override public void onAdLoaded() {}

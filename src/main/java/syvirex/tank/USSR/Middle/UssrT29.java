@@ -78,14 +78,14 @@ public class UssrT29 extends AppCompatActivity {
 
     /**
      * Relies on a view with id adView in the layout; without it findViewById returns null and the
-     * following call throws. Loading starts without waiting for initialization. The size is always
-     * 728x60 dp, and each listener method is empty, so a failed load is not reported.
+     * following call throws. Loading starts without waiting for initialization. The size is at most
+     * 728x60 dp, screen-capped; each listener method is empty, so a failed load is not reported.
      */
     public void loadFallbackBanner() {
         com.yandex.mobile.ads.common.MobileAds.initialize(this, () -> onSdkInitialized());
         BannerAdView bannerAdView = findViewById(R.id.adView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override public void onAdLoaded() {}

@@ -109,15 +109,15 @@ public class UssrT34 extends AppCompatActivity {
     }
 
     /**
-     * Requests a fixed 728 x 60 banner into the layout view yandexBanner1. Every event handler is
-     * empty, so a failed load leaves the slot empty and nothing retries it.
+     * Requests a banner of at most 728 x 60, narrowed to the screen width, into yandexBanner1.
+     * Every event handler is empty, so a failed load leaves the slot empty and nothing retries it.
      */
     public void loadBannerAd() {
         MobileAds.initialize(this, UssrT34::onInitialized);
         BannerAdView mAdView = findViewById(R.id.yandexBanner1);
 
         mAdView.setAdUnitId("R-M-000000-0");
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         final AdRequest request = new AdRequest.Builder()
                 .build();

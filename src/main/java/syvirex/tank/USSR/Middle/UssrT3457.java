@@ -108,15 +108,15 @@ public class UssrT3457 extends AppCompatActivity {
     }
 
     /**
-     * Requests a fixed 728 x 60 banner into yandexBanner1. All handlers are empty, so a failed
-     * load leaves the slot empty and nothing retries it.
+     * Requests a banner of at most 728 x 60, narrowed to the screen width, into yandexBanner1. All
+     * handlers are empty, so a failed load leaves the slot empty and nothing retries it.
      */
     public void loadBannerAd() {
         MobileAds.initialize(this, UssrT3457::onInitialized);
         BannerAdView mAdView = findViewById(R.id.yandexBanner1);
 
         mAdView.setAdUnitId("R-M-000000-0");
-        mAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        mAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
 
         final AdRequest request = new AdRequest.Builder()
                 .build();

@@ -103,8 +103,8 @@ public class UssrSU100 extends androidx.appcompat.app.AppCompatActivity {
 
         mAdView = findViewById(R.id.ad_view);
         mAdView.setAdUnitId("R-M-0000000-0");
-        // A fixed 728x60, unrelated to the screen width.
-        mAdView.setAdSize(BannerAdSize.fixedSize(this,728,60));
+        // At most 728x60, narrowed to the screen width.
+        mAdView.setAdSize(BannerAdSize.fixedSize(this,Math.min(728, getResources().getConfiguration().screenWidthDp),60));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // With every handler empty, a Yandex failure is final: nothing retries or falls back.

@@ -109,8 +109,8 @@ public class UssrSU85 extends AppCompatActivity {
         MobileAds.initialize(this, () -> onSdkInitialized());
         final BannerAdView bannerAdView = findViewById(R.id.yandex_ad_view);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
-        // Fixed at 728 by 60 whatever the screen width, unlike the width-derived AdMob size.
-        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, 728, 60));
+        // At most 728 by 60, narrowed to the screen width.
+        bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         final AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override
