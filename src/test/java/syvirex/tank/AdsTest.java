@@ -1,10 +1,12 @@
 package syvirex.tank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
 
@@ -28,10 +30,16 @@ import syvirex.tank.USSR.Light.UssrT26;
 @Config(shadows = AdsTest.YandexBannerRequests.class)
 public class AdsTest {
 
-    /** Counts the requests made to Yandex banner views. */
+    /** Counts the requests made to Yandex banner views and keeps the last size set. */
     @Implements(BannerAdView.class)
     public static class YandexBannerRequests extends ShadowViewGroup {
         static int asked;
+        static BannerAdSize size;
+
+        @Implementation
+        protected void setAdSize(BannerAdSize adSize) {
+            size = adSize;
+        }
 
         @Implementation
         protected void loadAd(AdRequest request) {
@@ -49,5 +57,13 @@ public class AdsTest {
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, YandexBannerRequests.asked);
+    }
+
+    @Test
+    public void yandexBannerIsNoWiderThanTheScreen() {
+        UssrT26 activity = Robolectric.buildActivity(UssrT26.class).create().get();
+        int screenWidthDp = activity.getResources().getConfiguration().screenWidthDp;
+        assertTrue(YandexBannerRequests.size.getWidth(activity) + " dp on a " + screenWidthDp + " dp screen",
+                YandexBannerRequests.size.getWidth(activity) <= screenWidthDp);
     }
 }

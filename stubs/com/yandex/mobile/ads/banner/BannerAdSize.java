@@ -18,6 +18,10 @@ public class BannerAdSize {
         return new BannerAdSize(width, height);
     }
 
+    public int getWidth(Context context) {
+        return width;
+    }
+
     public static BannerAdSize stickySize(Context context, int width) {
         return new BannerAdSize(width, 0);
     }
