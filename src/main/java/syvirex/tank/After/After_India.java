@@ -160,14 +160,14 @@ getMetrics() Дисплея и передайте свой объект DisplayM
         adContainer.post(this::loadBannerAdAfterLayout);
 
         // Ссылки на imageVIEW
-        ImageView img_top = findViewById(2131296366);
+        ImageView img_top = findViewById(R.id.after_india_img_top);
         // These views are looked up by raw integer IDs rather than R.id names. Each ID has to
         // exist in this layout, because whatever findViewById returns is passed straight to
         // Picasso.
-        ImageView img_top_2 = findViewById(2131296363);
-        ImageView img_top_3 = findViewById(2131296364);
-        ImageView img_top_4 = findViewById(2131296365);
-        ImageView img_1 = findViewById(2131296362);
+        ImageView img_top_2 = findViewById(R.id.after_india_img_top_2);
+        ImageView img_top_3 = findViewById(R.id.after_india_img_top_3);
+        ImageView img_top_4 = findViewById(R.id.after_india_img_top_4);
+        ImageView img_1 = findViewById(R.id.after_india_img_1);
 
         Picasso.with(this).
                 load("https://images.example/tanks/india_1.jpg").

@@ -375,14 +375,14 @@ public class After_USA extends AppCompatActivity {
         launch_7.setOnClickListener(this::openSheridan);
 
         // Ссылки на imageVIEW
-        ImageView img_top = findViewById(2131296386);
+        ImageView img_top = findViewById(R.id.after_usa_img_top);
         // These views are looked up by raw integer IDs rather than R.id names. Each ID has to
         // exist in this layout, because whatever findViewById returns is passed straight to
         // Picasso.
-        ImageView img_top_2 = findViewById(2131296373);
-        ImageView img_top_3 = findViewById(2131296377);
-        ImageView img_top_4 = findViewById(2131296381);
-        ImageView img_1 = findViewById(2131296367);
+        ImageView img_top_2 = findViewById(R.id.after_usa_img_top_2);
+        ImageView img_top_3 = findViewById(R.id.after_usa_img_top_3);
+        ImageView img_top_4 = findViewById(R.id.after_usa_img_top_4);
+        ImageView img_1 = findViewById(R.id.after_usa_img_1);
 
         Picasso.with(this).
                 load("https://images.example/tanks/usa_1.jpg").

@@ -29,6 +29,8 @@ import java.util.Collections;
 
 import s2.t_2;
 
+import syvirex.tank.R;
+
 /**
  * Shows four remote images under two banners. The Yandex banner loads at once; the Google banner
  * loads after layout, and a Google failure starts one more Yandex load.
@@ -40,7 +42,7 @@ public class FranceTank2 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The layout must contain the container and banner ids used below; a missing id yields null,
     // and the next call on it throws NullPointerException.
-    setContentView(2131492966);
+    setContentView(R.layout.francetank2);
 
     com.google.android.gms.ads.MobileAds.initialize(this, FranceTank2::onGoogleAdsInitialized);
 
@@ -54,7 +56,7 @@ public class FranceTank2 extends AppCompatActivity {
 
     // Must be assigned before the post below, because loadBannerAd and computeBannerSize both
     // dereference it.
-    adContainer = findViewById(2131296330);
+    adContainer = findViewById(R.id.adContainer);
     // Deferred so queued work, including the first layout pass, runs first and the container
     // usually has a real width.
     adContainer.post(this::loadBannerAd);
@@ -62,34 +64,34 @@ public class FranceTank2 extends AppCompatActivity {
 
     // The variable names do not follow id order; the id alone decides which URL lands in which
     // view.
-    ImageView image1 = findViewById(2131296803);
-    ImageView image9 = findViewById(2131296804);
-    ImageView image7 = findViewById(2131296805);
-    ImageView image5 = findViewById(2131296806);
+    ImageView image1 = findViewById(R.id.france_tank2_image1);
+    ImageView image9 = findViewById(R.id.france_tank2_image9);
+    ImageView image7 = findViewById(R.id.france_tank2_image7);
+    ImageView image5 = findViewById(R.id.france_tank2_image5);
 
     // Every chain passes the same drawable id to both b and g.
     t_2.p(this)
             .k("https://pp.userapi.com/c853620/v853620316/30f23/DqTtobHfCBI.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image1);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c853620/v853620316/30f2c/UGK34ePku1Y.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image9);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c853620/v853620316/30f35/i0MzRLM6530.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image7);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c853620/v853620316/30f3e/v-fcx8sUavg.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image5);
 
   }
@@ -157,7 +159,7 @@ public class FranceTank2 extends AppCompatActivity {
     // Runs from onCreate and again after a Google failure. Each run repeats initialization and
     // loads the same view again.
     MobileAds.initialize(this, FranceTank2::onYandexSdkInitialized);
-    BannerAdView bannerAdView = findViewById(2131296464);
+    BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
     bannerAdView.setAdUnitId("R-M-000000-0");
     // At most 728 by 60, narrowed to the screen width.
     bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

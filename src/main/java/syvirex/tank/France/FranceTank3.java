@@ -29,6 +29,8 @@ import java.util.Collections;
 
 import s2.t_2;
 
+import syvirex.tank.R;
+
 /**
  * Shows four remote images under two banners. The Yandex banner loads at once; the Google banner
  * loads after layout, and a Google failure starts one more Yandex load.
@@ -40,7 +42,7 @@ public class FranceTank3 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The layout must contain the container and banner ids used below; a missing id yields null,
     // and the next call on it throws NullPointerException.
-    setContentView(2131492967);
+    setContentView(R.layout.francetank3);
 
     com.google.android.gms.ads.MobileAds.initialize(this, FranceTank3::onGoogleAdsInitialized);
 
@@ -54,41 +56,41 @@ public class FranceTank3 extends AppCompatActivity {
 
     // Must be assigned before the post below, because loadBannerAd and computeBannerSize both
     // dereference it.
-    adContainer = findViewById(2131296330);
+    adContainer = findViewById(R.id.adContainer);
     // Deferred so queued work, including the first layout pass, runs first and the container
     // usually has a real width.
     adContainer.post(this::loadBannerAd);
 
 
     // Each view is paired with the URL in the chain that names it, in declaration order.
-    ImageView image1 = findViewById(2131296807);
-    ImageView image2 = findViewById(2131296808);
-    ImageView image3 = findViewById(2131296809);
-    ImageView image4 = findViewById(2131296810);
+    ImageView image1 = findViewById(R.id.france_tank3_image1);
+    ImageView image2 = findViewById(R.id.france_tank3_image2);
+    ImageView image3 = findViewById(R.id.france_tank3_image3);
+    ImageView image4 = findViewById(R.id.france_tank3_image4);
 
     // Every chain passes the same drawable id to both b and g.
     t_2.p(this)
             .k("https://pp.userapi.com/c847017/v847017626/1f3335/AU9fANyy580.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image1);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c847017/v847017626/1f333e/hz-UaPZIZho.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image2);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c847017/v847017626/1f3347/WloPxsgfoa0.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image3);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c847017/v847017626/1f3350/5CD4ZDkU5uA.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image4);
 
   }
@@ -156,7 +158,7 @@ public class FranceTank3 extends AppCompatActivity {
     // Runs from onCreate and again after a Google failure. Each run repeats initialization and
     // loads the same view again.
     MobileAds.initialize(this, FranceTank3::onYandexSdkInitialized);
-    BannerAdView bannerAdView = findViewById(2131296464);
+    BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
     bannerAdView.setAdUnitId("R-M-000000-0");
     // At most 728 by 60, narrowed to the screen width.
     bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

@@ -29,6 +29,8 @@ import java.util.Collections;
 
 import s2.t_2;
 
+import syvirex.tank.R;
+
 /**
  * Shows six remote images under two banners. The Yandex banner loads at once; the Google banner
  * loads after layout, and a Google failure starts one more Yandex load.
@@ -40,7 +42,7 @@ public class FranceTank4 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The layout must contain the container and banner ids used below; a missing id yields null,
     // and the next call on it throws NullPointerException.
-    setContentView(2131492968);
+    setContentView(R.layout.francetank4);
 
     com.google.android.gms.ads.MobileAds.initialize(this, FranceTank4::onGoogleAdsInitialized);
 
@@ -54,56 +56,56 @@ public class FranceTank4 extends AppCompatActivity {
 
     // Must be assigned before the post below, because loadBannerAd and computeBannerSize both
     // dereference it.
-    adContainer = findViewById(2131296330);
+    adContainer = findViewById(R.id.adContainer);
     // Deferred so queued work, including the first layout pass, runs first and the container
     // usually has a real width.
     adContainer.post(this::loadBannerAd);
 
 
     // Six consecutive ids; each view is paired with the URL in the chain that names it.
-    ImageView image1 = findViewById(2131296811);
-    ImageView image2 = findViewById(2131296812);
-    ImageView image3 = findViewById(2131296813);
-    ImageView image4 = findViewById(2131296814);
-    ImageView image5 = findViewById(2131296815);
-    ImageView image6 = findViewById(2131296816);
+    ImageView image1 = findViewById(R.id.france_tank4_image1);
+    ImageView image2 = findViewById(R.id.france_tank4_image2);
+    ImageView image3 = findViewById(R.id.france_tank4_image3);
+    ImageView image4 = findViewById(R.id.france_tank4_image4);
+    ImageView image5 = findViewById(R.id.france_tank4_image5);
+    ImageView image6 = findViewById(R.id.france_tank4_image6);
 
     // Every chain passes the same drawable id to both b and g.
     t_2.p(this)
             .k("https://pp.userapi.com/c847018/v847018626/1f4b72/aKst5QgF0nI.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image1);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c847018/v847018626/1f4b7b/woEwehbzNQA.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image2);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c847018/v847018626/1f4b84/K9iUjfqTD1o.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image3);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c847018/v847018626/1f4b8d/VBVq7kyBqF4.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image4);
 
     // The last two images come from a different path prefix than the first four.
     t_2.p(this)
             .k("https://pp.userapi.com/c849532/v849532626/17fcc2/HEq9Vgistq8.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image5);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c849532/v849532626/17fccb/dbNP07-s0V0.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image6);
 
   }
@@ -171,7 +173,7 @@ public class FranceTank4 extends AppCompatActivity {
     // Runs from onCreate and again after a Google failure. Each run repeats initialization and
     // loads the same view again.
     MobileAds.initialize(this, FranceTank4::onYandexSdkInitialized);
-    BannerAdView bannerAdView = findViewById(2131296464);
+    BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
     bannerAdView.setAdUnitId("R-M-000000-0");
     // At most 728 by 60, narrowed to the screen width.
     bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

@@ -29,6 +29,8 @@ import java.util.Collections;
 
 import s2.t_2;
 
+import syvirex.tank.R;
+
 /**
  * Shows six remote images under two banners. The Yandex banner loads at once; the Google banner
  * loads after layout, and a Google failure starts one more Yandex load.
@@ -40,7 +42,7 @@ public class FranceTank5 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The layout must contain the container and banner ids used below; a missing id yields null,
     // and the next call on it throws NullPointerException.
-    setContentView(2131492969);
+    setContentView(R.layout.francetank5);
 
     com.google.android.gms.ads.MobileAds.initialize(this, FranceTank5::onGoogleAdsInitialized);
 
@@ -54,55 +56,55 @@ public class FranceTank5 extends AppCompatActivity {
 
     // Must be assigned before the post below, because loadBannerAd and computeBannerSize both
     // dereference it.
-    adContainer = findViewById(2131296330);
+    adContainer = findViewById(R.id.adContainer);
     // Deferred so queued work, including the first layout pass, runs first and the container
     // usually has a real width.
     adContainer.post(this::loadBannerAd);
 
 
     // Six consecutive ids; each view is paired with the URL in the chain that names it.
-    ImageView image1 = findViewById(2131296817);
-    ImageView image2 = findViewById(2131296818);
-    ImageView image3 = findViewById(2131296819);
-    ImageView image4 = findViewById(2131296820);
-    ImageView image5 = findViewById(2131296821);
-    ImageView image6 = findViewById(2131296822);
+    ImageView image1 = findViewById(R.id.france_tank5_image1);
+    ImageView image2 = findViewById(R.id.france_tank5_image2);
+    ImageView image3 = findViewById(R.id.france_tank5_image3);
+    ImageView image4 = findViewById(R.id.france_tank5_image4);
+    ImageView image5 = findViewById(R.id.france_tank5_image5);
+    ImageView image6 = findViewById(R.id.france_tank5_image6);
 
     // Every chain passes the same drawable id to both b and g.
     t_2.p(this)
             .k("https://pp.userapi.com/c846417/v846417626/1ede50/HcJl-ZxWZYw.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image1);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c846417/v846417626/1ede59/RgXQmhXyYVY.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image2);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c846417/v846417626/1ede62/Nf1r-WeQE30.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image3);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c846417/v846417626/1ede6b/sp7zSEYhGRg.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image4);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c846417/v846417626/1ede74/h9SSYjDPoDk.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image5);
 
     t_2.p(this)
             .k("https://pp.userapi.com/c846417/v846417626/1ede7d/Zq0Dfi6vdg8.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image6);
 
   }
@@ -170,7 +172,7 @@ public class FranceTank5 extends AppCompatActivity {
     // Runs from onCreate and again after a Google failure. Each run repeats initialization and
     // loads the same view again.
     MobileAds.initialize(this, FranceTank5::onYandexSdkInitialized);
-    BannerAdView bannerAdView = findViewById(2131296464);
+    BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
     bannerAdView.setAdUnitId("R-M-000000-0");
     // At most 728 by 60, narrowed to the screen width.
     bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

@@ -29,6 +29,8 @@ import java.util.Collections;
 
 import s2.t_2;
 
+import syvirex.tank.R;
+
 /**
  * Shows six remote images under two banners. The Yandex banner loads at once; the Google banner
  * loads after layout, and a Google failure starts one more Yandex load.
@@ -40,7 +42,7 @@ public class FranceTank6 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The layout must contain the container and banner ids used below; a missing id yields null,
     // and the next call on it throws NullPointerException.
-    setContentView(2131492970);
+    setContentView(R.layout.francetank6);
 
     com.google.android.gms.ads.MobileAds.initialize(this, FranceTank6::onGoogleAdsInitialized);
 
@@ -54,56 +56,56 @@ public class FranceTank6 extends AppCompatActivity {
 
     // Must be assigned before the post below, because loadBannerAd and computeBannerSize both
     // dereference it.
-    adContainer = findViewById(2131296330);
+    adContainer = findViewById(R.id.adContainer);
     // Deferred so queued work, including the first layout pass, runs first and the container
     // usually has a real width.
     adContainer.post(this::loadBannerAd);
 
 
     // Six consecutive ids; each view is paired with the URL in the chain that names it.
-    ImageView image1 = findViewById(2131296823);
-    ImageView image2 = findViewById(2131296824);
-    ImageView image3 = findViewById(2131296825);
-    ImageView image4 = findViewById(2131296826);
-    ImageView image5 = findViewById(2131296827);
-    ImageView image6 = findViewById(2131296828);
+    ImageView image1 = findViewById(R.id.france_tank6_image1);
+    ImageView image2 = findViewById(R.id.france_tank6_image2);
+    ImageView image3 = findViewById(R.id.france_tank6_image3);
+    ImageView image4 = findViewById(R.id.france_tank6_image4);
+    ImageView image5 = findViewById(R.id.france_tank6_image5);
+    ImageView image6 = findViewById(R.id.france_tank6_image6);
 
     // Every chain passes the same drawable id to both b and g; the URLs here use several different
     // host names.
     t_2.p(this)
             .k("https://sun9-68.userapi.com/c855520/v855520601/21615f/XyMm1rpaOZM.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image1);
 
     t_2.p(this)
             .k("https://sun9-57.userapi.com/c855520/v855520601/216168/T9rhg_-IxrU.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image2);
 
     t_2.p(this)
             .k("https://sun9-24.userapi.com/c855520/v855520601/216171/_xXWfGzN2No.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image3);
 
     t_2.p(this)
             .k("https://sun9-50.userapi.com/c855520/v855520601/21617a/U9dicT_igaE.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image4);
 
     t_2.p(this)
             .k("https://sun9-5.userapi.com/c855520/v855520601/216183/Ml2iTg1qhJs.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image5);
 
     t_2.p(this)
             .k("https://sun9-6.userapi.com/c855520/v855520601/21618c/IzMJs3CRdso.jpg")
-            .b(2131165366)
-            .g(2131165366)
+            .b(R.drawable.france_tank_placeholder)
+            .g(R.drawable.france_tank_placeholder)
             .d(image6);
 
   }
@@ -171,7 +173,7 @@ public class FranceTank6 extends AppCompatActivity {
     // Runs from onCreate and again after a Google failure. Each run repeats initialization and
     // loads the same view again.
     MobileAds.initialize(this, FranceTank6::onYandexSdkInitialized);
-    BannerAdView bannerAdView = findViewById(2131296464);
+    BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
     bannerAdView.setAdUnitId("R-M-000000-0");
     // At most 728 by 60, narrowed to the screen width.
     bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

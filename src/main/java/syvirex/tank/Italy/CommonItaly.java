@@ -385,14 +385,14 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
             // These eight views are found by numeric literals, not R.id names, so each literal
             // must equal the layout's generated id. They get nopreviewavailable below, while
             // im1–im7 get noimageavailable.
-            ImageView imageView7 = findViewById(2131297158);
-            ImageView imageView8 = findViewById(2131297159);
-            ImageView imageView9 = findViewById(2131297160);
-            ImageView imageView10 = findViewById(2131297161);
-            ImageView imageView11 = findViewById(2131297162);
-            ImageView imageView12 = findViewById(2131297163);
-            ImageView imageView13 = findViewById(2131297164);
-            ImageView imageView14 = findViewById(2131297165);
+            ImageView imageView7 = findViewById(R.id.common_italy_image_view7);
+            ImageView imageView8 = findViewById(R.id.common_italy_image_view8);
+            ImageView imageView9 = findViewById(R.id.common_italy_image_view9);
+            ImageView imageView10 = findViewById(R.id.common_italy_image_view10);
+            ImageView imageView11 = findViewById(R.id.common_italy_image_view11);
+            ImageView imageView12 = findViewById(R.id.common_italy_image_view12);
+            ImageView imageView13 = findViewById(R.id.common_italy_image_view13);
+            ImageView imageView14 = findViewById(R.id.common_italy_image_view14);
             ImageView imageView = findViewById(R.id.im1);
             ImageView imageView1 = findViewById(R.id.im2);
             ImageView imageView2 = findViewById(R.id.im3);

@@ -168,11 +168,11 @@ public class ItalyTank1 extends AppCompatActivity {
         ImageView imageView4;
         ImageView imageView5;
         // Each literal must equal the layout's generated id.
-        imageView = findViewById(2131297066);
-        imageView2 = findViewById(2131297067);
-        imageView3 = findViewById(2131297068);
-        imageView4 = findViewById(2131297069);
-        imageView5 = findViewById(2131297070);
+        imageView = findViewById(R.id.italy_tank1_image_view);
+        imageView2 = findViewById(R.id.italy_tank1_image_view2);
+        imageView3 = findViewById(R.id.italy_tank1_image_view3);
+        imageView4 = findViewById(R.id.italy_tank1_image_view4);
+        imageView5 = findViewById(R.id.italy_tank1_image_view5);
         t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11aef8/pHyhpkTKX8A.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView);
         t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11af01/GfojMs2rm7k.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView2);
         t_2.p(this).k("https://pp.userapi.com/c852124/v852124230/11af0a/cm13VV5tDDs.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView3);

@@ -161,9 +161,9 @@ public class ItalyTank2 extends AppCompatActivity {
         ImageView imageView2;
         ImageView imageView3;
         // Each literal must equal the layout's generated id.
-        imageView = findViewById(2131297071);
-        imageView2 = findViewById(2131297072);
-        imageView3 = findViewById(2131297073);
+        imageView = findViewById(R.id.italy_tank2_image_view);
+        imageView2 = findViewById(R.id.italy_tank2_image_view2);
+        imageView3 = findViewById(R.id.italy_tank2_image_view3);
         t_2.p(this).k("https://pp.userapi.com/c853420/v853420230/3fd02/2XA0Jr3eQzc.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView);
         t_2.p(this).k("https://pp.userapi.com/c853420/v853420230/3fcf0/Udy80HCzFzk.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView2);
         t_2.p(this).k("https://pp.userapi.com/c853420/v853420230/3fcf9/yL9EB2OqFp0.jpg").b(R.drawable.noimageavailable).g(R.drawable.noimageavailable).d(imageView3);

@@ -147,8 +147,8 @@ public class War_Type_63 extends AppCompatActivity {
 
 
     // Literal ids must resolve to ImageViews in war_type_63, or findViewById returns null.
-    ImageView War1 = findViewById(2131296352);
-    ImageView War2 = findViewById(2131296353);
+    ImageView War1 = findViewById(R.id.war_type_63_war1);
+    ImageView War2 = findViewById(R.id.war_type_63_war2);
 
 
 

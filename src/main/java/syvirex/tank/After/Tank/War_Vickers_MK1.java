@@ -149,11 +149,11 @@ public class War_Vickers_MK1 extends AppCompatActivity {
 
     // Five literal ids, one per photo; each must resolve to an ImageView in war_vickers_mk1, or
     // findViewById returns null.
-    ImageView War1 = findViewById(2131296339);
-    ImageView War2 = findViewById(2131296340);
-    ImageView War3 = findViewById(2131296341);
-    ImageView War4 = findViewById(2131296342);
-    ImageView War5 = findViewById(2131296343);
+    ImageView War1 = findViewById(R.id.war_vickers_mk1_war1);
+    ImageView War2 = findViewById(R.id.war_vickers_mk1_war2);
+    ImageView War3 = findViewById(R.id.war_vickers_mk1_war3);
+    ImageView War4 = findViewById(R.id.war_vickers_mk1_war4);
+    ImageView War5 = findViewById(R.id.war_vickers_mk1_war5);
 
     t_2.p(this).k("https://pp.userapi.com/c850336/v850336497/1432bc/Y4uF-8xOopM.jpg").b(R.drawable.vkphoto).g(R.drawable.vkphoto).d(War1);
     t_2.p(this).k("https://pp.userapi.com/c850336/v850336497/1432c5/lh5q6eqTetk.jpg").b(R.drawable.vkphoto).g(R.drawable.vkphoto).d(War2);

@@ -144,8 +144,8 @@ public class War_Vickers_MK7 extends AppCompatActivity {
     bannerContainer.post(War_Vickers_MK7.this::initAdBanner);
 
     // Literal ids must resolve to ImageViews in war_vickers_mk7, or findViewById returns null.
-    ImageView War1 = findViewById(2131296345);
-    ImageView War2 = findViewById(2131296346);
+    ImageView War1 = findViewById(R.id.war_vickers_mk7_war1);
+    ImageView War2 = findViewById(R.id.war_vickers_mk7_war2);
 
     t_2.p(this).k("https://pp.userapi.com/c845416/v845416497/2094c4/kXO9FSZFgy8.jpg").b(R.drawable.vkphoto).g(R.drawable.vkphoto).d(War1);
     t_2.p(this).k("https://pp.userapi.com/c845416/v845416497/2094cd/5_TjL_MUerk.jpg").b(R.drawable.vkphoto).g(R.drawable.vkphoto).d(War2);

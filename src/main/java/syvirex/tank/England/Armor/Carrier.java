@@ -162,12 +162,12 @@ public class Carrier extends AppCompatActivity {
 
 
         // Photo image views
-        ImageView photoView1 = findViewById(2131296503);
+        ImageView photoView1 = findViewById(R.id.carrier_photo_view1);
         // These literal ids, like the one above, must match views in R.layout.carrier;
         // findViewById returns null for any id not in the current layout.
-        ImageView photoView2 = findViewById(2131296504);
-        ImageView photoView3 = findViewById(2131296505);
-        ImageView photoView4 = findViewById(2131296506);
+        ImageView photoView2 = findViewById(R.id.carrier_photo_view2);
+        ImageView photoView3 = findViewById(R.id.carrier_photo_view3);
+        ImageView photoView4 = findViewById(R.id.carrier_photo_view4);
 
         // Load the photos into the image views
         t_2.p(this)

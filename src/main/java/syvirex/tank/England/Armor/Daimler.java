@@ -161,12 +161,12 @@ public class Daimler extends AppCompatActivity {
 
 
         // Photo image views
-        ImageView photoView1 = findViewById(2131296508);
+        ImageView photoView1 = findViewById(R.id.daimler_photo_view1);
         // These literal ids, like the one above, must match views in R.layout.daimler;
         // findViewById returns null for any id not in the current layout.
-        ImageView photoView2 = findViewById(2131296509);
-        ImageView photoView3 = findViewById(2131296510);
-        ImageView photoView4 = findViewById(2131296511);
+        ImageView photoView2 = findViewById(R.id.daimler_photo_view2);
+        ImageView photoView3 = findViewById(R.id.daimler_photo_view3);
+        ImageView photoView4 = findViewById(R.id.daimler_photo_view4);
 
         // Load the photos into the image views
         t_2.p(this)

@@ -160,12 +160,12 @@ public class Dingo extends AppCompatActivity {
         adContainer.post(this::setupAdMobBanner);
 
         // Photo image views
-        ImageView photoView1 = findViewById(2131296518);
+        ImageView photoView1 = findViewById(R.id.dingo_photo_view1);
         // These literal ids, like the one above, must match views in R.layout.dingo; findViewById
         // returns null for any id not in the current layout.
-        ImageView photoView2 = findViewById(2131296519);
-        ImageView photoView3 = findViewById(2131296520);
-        ImageView photoView4 = findViewById(2131296521);
+        ImageView photoView2 = findViewById(R.id.dingo_photo_view2);
+        ImageView photoView3 = findViewById(R.id.dingo_photo_view3);
+        ImageView photoView4 = findViewById(R.id.dingo_photo_view4);
 
         // Load the photos into the image views
         t_2.p(this)

@@ -161,14 +161,14 @@ public class Humber extends AppCompatActivity {
 
 
         // Photo image views
-        ImageView photoView1 = findViewById(2131296497);
+        ImageView photoView1 = findViewById(R.id.humber_photo_view1);
         // These literal ids, like the one above, must match views in R.layout.humber; findViewById
         // returns null for any id not in the current layout. This page has five, one more than the
         // others.
-        ImageView photoView2 = findViewById(2131296498);
-        ImageView photoView3 = findViewById(2131296499);
-        ImageView photoView4 = findViewById(2131296500);
-        ImageView photoView5 = findViewById(2131296501);
+        ImageView photoView2 = findViewById(R.id.humber_photo_view2);
+        ImageView photoView3 = findViewById(R.id.humber_photo_view3);
+        ImageView photoView4 = findViewById(R.id.humber_photo_view4);
+        ImageView photoView5 = findViewById(R.id.humber_photo_view5);
 
         // Load the photos into the image views
         t_2.p(this)

@@ -144,26 +144,26 @@ public class Tank4 extends AppCompatActivity {
         // 2) После первого layout-pass (когда контейнер уже знает свою ширину) делаем setup
         adContainer.post(this::setupAdView);
         // These raw ids must name ImageViews in layout a4, or the cast throws.
-        ImageView imageView = (ImageView) findViewById(2131297399);
-        ImageView imageView2 = (ImageView) findViewById(2131297400);
-        ImageView imageView3 = (ImageView) findViewById(2131297401);
-        ImageView imageView4 = (ImageView) findViewById(2131297402);
+        ImageView imageView = (ImageView) findViewById(R.id.tank4_image_view);
+        ImageView imageView2 = (ImageView) findViewById(R.id.tank4_image_view2);
+        ImageView imageView3 = (ImageView) findViewById(R.id.tank4_image_view3);
+        ImageView imageView4 = (ImageView) findViewById(R.id.tank4_image_view4);
         t_2.p(this).k
                 ("https://pp.userapi.com/c855336/v855336476/235e5/FW5wSFlBURU.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView);
         t_2.p(this).k
                 ("https://pp.userapi.com/c855336/v855336476/235ee/UYc7JclhpRY.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView2);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView2);
         t_2.p(this).k
                 ("https://pp.userapi.com/c855336/v855336476/235f7/IzHdGmIJJbs.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView3);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView3);
         t_2.p(this).k
                 ("https://pp.userapi.com/c855336/v855336476/23600/Gt2EFV2Rr8Q.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView4);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView4);
     }
 
     @Override

@@ -147,38 +147,38 @@ public class Tank5 extends AppCompatActivity {
         adContainer.post(this::setupAdView);
         // These six raw ids must resolve to ImageViews in layout a5. Any other view type makes the
         // cast throw.
-        ImageView imageView = (ImageView) findViewById(2131297403);
-        ImageView imageView2 = (ImageView) findViewById(2131297404);
-        ImageView imageView3 = (ImageView) findViewById(2131297405);
-        ImageView imageView4 = (ImageView) findViewById(2131297406);
-        ImageView imageView5 = (ImageView) findViewById(2131297407);
-        ImageView imageView6 = (ImageView) findViewById(2131297408);
-        // Each view is paired with its own image, in order, and all six share resource 2131165372
+        ImageView imageView = (ImageView) findViewById(R.id.tank5_image_view);
+        ImageView imageView2 = (ImageView) findViewById(R.id.tank5_image_view2);
+        ImageView imageView3 = (ImageView) findViewById(R.id.tank5_image_view3);
+        ImageView imageView4 = (ImageView) findViewById(R.id.tank5_image_view4);
+        ImageView imageView5 = (ImageView) findViewById(R.id.tank5_image_view5);
+        ImageView imageView6 = (ImageView) findViewById(R.id.tank5_image_view6);
+        // Each view is paired with its own image, in order, and all six share resource R.drawable.german_tank_placeholder
         // in b and g.
         t_2.p(this).k
                 ("https://pp.userapi.com/c846219/v846219163/1e243b/k1fnu6vqqD4.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView);
         t_2.p(this).k
                 ("https://pp.userapi.com/c846219/v846219163/1e2444/hLy7SJhVLPg.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView2);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView2);
         t_2.p(this).k
                 ("https://pp.userapi.com/c846219/v846219163/1e244d/-WQ2j2chy1A.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView3);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView3);
         t_2.p(this).k
                 ("https://pp.userapi.com/c846219/v846219163/1e2456/8Xf-CJgYYiw.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView4);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView4);
         t_2.p(this).k
                 ("https://pp.userapi.com/c846219/v846219163/1e245f/L5jdmwsicJg.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView5);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView5);
         t_2.p(this).k
                 ("https://pp.userapi.com/c846219/v846219163/1e2468/4DfdNxODHfU.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView6);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView6);
 
     }
 

@@ -152,53 +152,53 @@ public class Tank6 extends AppCompatActivity {
         // 2) После первого layout-pass (когда контейнер уже знает свою ширину) делаем setup
         adContainer.post(this::setupAdView);
         // These nine raw ids must resolve to ImageViews in layout a6, or the cast throws.
-        ImageView imageView = (ImageView) findViewById(2131297409);
-        ImageView imageView2 = (ImageView) findViewById(2131297410);
-        ImageView imageView3 = (ImageView) findViewById(2131297411);
-        ImageView imageView4 = (ImageView) findViewById(2131297412);
-        ImageView imageView5 = (ImageView) findViewById(2131297413);
-        ImageView imageView6 = (ImageView) findViewById(2131297414);
-        ImageView imageView7 = (ImageView) findViewById(2131297415);
-        ImageView imageView8 = (ImageView) findViewById(2131297416);
-        ImageView imageView9 = (ImageView) findViewById(2131297417);
-        // Each of the nine views gets one image, in order, and all share resource 2131165372 in b
+        ImageView imageView = (ImageView) findViewById(R.id.tank6_image_view);
+        ImageView imageView2 = (ImageView) findViewById(R.id.tank6_image_view2);
+        ImageView imageView3 = (ImageView) findViewById(R.id.tank6_image_view3);
+        ImageView imageView4 = (ImageView) findViewById(R.id.tank6_image_view4);
+        ImageView imageView5 = (ImageView) findViewById(R.id.tank6_image_view5);
+        ImageView imageView6 = (ImageView) findViewById(R.id.tank6_image_view6);
+        ImageView imageView7 = (ImageView) findViewById(R.id.tank6_image_view7);
+        ImageView imageView8 = (ImageView) findViewById(R.id.tank6_image_view8);
+        ImageView imageView9 = (ImageView) findViewById(R.id.tank6_image_view9);
+        // Each of the nine views gets one image, in order, and all share resource R.drawable.german_tank_placeholder in b
         // and g.
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/25ffe/ZPXCBqyv3S0.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/26007/h1ytJYtMdDo.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView2);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView2);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/26010/L8aRzMl-oAo.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView3);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView3);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/26019/kIe1Br1tXhM.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView4);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView4);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/26022/A11QiYXE6NU.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView5);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView5);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/2602b/5UczrwVJ3zQ.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView6);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView6);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/26034/xFD1XnVt558.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView7);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView7);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/2603d/RN3FzAIWE2I.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView8);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView8);
         t_2.p(this).k
                 ("https://pp.userapi.com/c854524/v854524737/26046/l7TVOY7LBNU.jpg")
-                .b(2131165372).g
-                        (2131165372).d(imageView9);
+                .b(R.drawable.german_tank_placeholder).g
+                        (R.drawable.german_tank_placeholder).d(imageView9);
     }
 
     @Override

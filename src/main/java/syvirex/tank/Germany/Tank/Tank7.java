@@ -143,37 +143,37 @@ public class Tank7 extends AppCompatActivity {
         // 2) После первого layout-pass (когда контейнер уже знает свою ширину) делаем setup
         adContainer.post(this::setupAdView);
         // These six raw ids must name ImageViews in layout a7, or the cast throws.
-        ImageView imageView = (ImageView) findViewById(2131297418);
-        ImageView imageView2 = (ImageView) findViewById(2131297419);
-        ImageView imageView3 = (ImageView) findViewById(2131297420);
-        ImageView imageView4 = (ImageView) findViewById(2131297421);
-        ImageView imageView5 = (ImageView) findViewById(2131297422);
-        ImageView imageView6 = (ImageView) findViewById(2131297423);
-        // This page passes 2131165373 to b and g, not 2131165372 as the other pages do.
+        ImageView imageView = (ImageView) findViewById(R.id.tank7_image_view);
+        ImageView imageView2 = (ImageView) findViewById(R.id.tank7_image_view2);
+        ImageView imageView3 = (ImageView) findViewById(R.id.tank7_image_view3);
+        ImageView imageView4 = (ImageView) findViewById(R.id.tank7_image_view4);
+        ImageView imageView5 = (ImageView) findViewById(R.id.tank7_image_view5);
+        ImageView imageView6 = (ImageView) findViewById(R.id.tank7_image_view6);
+        // This page passes R.drawable.german_tank7_placeholder to b and g, not R.drawable.german_tank_placeholder as the other pages do.
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe151/CThNspODiYQ.jpg")
-                .b(2131165373).g
-                        (2131165373).d(imageView);
+                .b(R.drawable.german_tank7_placeholder).g
+                        (R.drawable.german_tank7_placeholder).d(imageView);
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe15a/ZYCf4s7cUII.jpg")
-                .b(2131165373).g
-                        (2131165373).d(imageView2);
+                .b(R.drawable.german_tank7_placeholder).g
+                        (R.drawable.german_tank7_placeholder).d(imageView2);
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe163/KVLyBG7z0Ns.jpg")
-                .b(2131165373).g
-                        (2131165373).d(imageView3);
+                .b(R.drawable.german_tank7_placeholder).g
+                        (R.drawable.german_tank7_placeholder).d(imageView3);
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe16c/DshLZKwJo_M.jpg")
-                .b(2131165373).g
-                        (2131165373).d(imageView4);
+                .b(R.drawable.german_tank7_placeholder).g
+                        (R.drawable.german_tank7_placeholder).d(imageView4);
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe175/WxhGVzLyiWw.jpg")
-                .b(2131165373).g
-                        (2131165373).d(imageView5);
+                .b(R.drawable.german_tank7_placeholder).g
+                        (R.drawable.german_tank7_placeholder).d(imageView5);
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe17e/Pf-uwG-EnJE.jpg")
-                .b(2131165373).g
-                        (2131165373).d(imageView6);
+                .b(R.drawable.german_tank7_placeholder).g
+                        (R.drawable.german_tank7_placeholder).d(imageView6);
 
     }
 

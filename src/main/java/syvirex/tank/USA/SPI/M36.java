@@ -27,6 +27,8 @@ import java.util.Collections;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class M36 extends AppCompatActivity {
 
     private com.google.android.gms.ads.AdView adView;
@@ -34,9 +36,9 @@ public class M36 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The layout must hold views with IDs 2131296330 and 2131296464, because both banner paths
+        // The layout must hold views with IDs R.id.adContainer and R.id.bannerAdView, because both banner paths
         // use them without a null check.
-        setContentView(2131493154);
+        setContentView(R.layout.m36);
 
         com.google.android.gms.ads.MobileAds.initialize(this, M36::onInitializationComplete);
 
@@ -49,61 +51,61 @@ public class M36 extends AppCompatActivity {
         // whenever the AdMob request fails.
         loadYandexBanner();
 
-        bannerContainer = findViewById(2131296330);
+        bannerContainer = findViewById(R.id.adContainer);
         // Posting runs setupAdView after onCreate returns, when the container may already have a
         // width; computeAdSize still handles 0.
         bannerContainer.post(this::setupAdView);
 
         ImageView type_image;
-        type_image = findViewById(2131297734);
+        type_image = findViewById(R.id.m36_type_image);
 
         ImageView type_image_two;
-        type_image_two = findViewById(2131297735);
+        type_image_two = findViewById(R.id.m36_type_image_two);
 
         ImageView type_image_three;
-        type_image_three = findViewById(2131297736);
+        type_image_three = findViewById(R.id.m36_type_image_three);
 
         ImageView type_image_four;
-        type_image_four = findViewById(2131297737);
+        type_image_four = findViewById(R.id.m36_type_image_four);
 
         ImageView type_image_five;
-        type_image_five = findViewById(2131297738);
+        type_image_five = findViewById(R.id.m36_type_image_five);
 
         // The numbered URLs map in order onto the five views above; a new image needs both a
         // lookup and a matching chain.
         t_2
                 .p(this)
                 .k("https://images.example/m36/1.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image);
 
         t_2
                 .p(this)
                 .k("https://images.example/m36/2.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_two);
 
         t_2
                 .p(this)
                 .k("https://images.example/m36/3.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_three);
 
         t_2
                 .p(this)
                 .k("https://images.example/m36/4.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_four);
 
         t_2
                 .p(this)
                 .k("https://images.example/m36/5.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_five);
 
     }
@@ -155,7 +157,7 @@ public class M36 extends AppCompatActivity {
         // Runs on every call, so SDK initialization repeats each time the fallback fires.
         MobileAds.initialize(this, M36::onSdkInitialized);
 
-        BannerAdView bannerAdView = findViewById(2131296464);
+        BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -27,6 +27,8 @@ import java.util.Collections;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class M37 extends AppCompatActivity {
 
     private com.google.android.gms.ads.AdView adView;
@@ -34,9 +36,9 @@ public class M37 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Every layout used must contain IDs 2131296330 and 2131296464; both banner methods
+        // Every layout used must contain IDs R.id.adContainer and R.id.bannerAdView; both banner methods
         // dereference them directly.
-        setContentView(2131493152);
+        setContentView(R.layout.m37);
 
         com.google.android.gms.ads.MobileAds.initialize(this, M37::onInitializationComplete);
 
@@ -49,30 +51,30 @@ public class M37 extends AppCompatActivity {
         // once more after each AdMob failure.
         loadYandexBanner();
 
-        bannerContainer = findViewById(2131296330);
+        bannerContainer = findViewById(R.id.adContainer);
         // Deferred until after onCreate so the container has a chance to be measured before its
         // width is read.
         bannerContainer.post(this::setupAdView);
 
         ImageView type_image;
-        type_image = findViewById(2131297730);
+        type_image = findViewById(R.id.m37_type_image);
 
         ImageView type_image_two;
-        type_image_two = findViewById(2131297731);
+        type_image_two = findViewById(R.id.m37_type_image_two);
 
         // The two URLs map in order onto the two views above.
         t_2
                 .p(this)
                 .k("https://images.example/m37/1.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image);
 
         t_2
                 .p(this)
                 .k("https://images.example/m37/2.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_two);
     }
 
@@ -123,7 +125,7 @@ public class M37 extends AppCompatActivity {
     public void loadYandexBanner(){
         MobileAds.initialize(this, M37::onSdkInitialized);
 
-        BannerAdView bannerAdView = findViewById(2131296464);
+        BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
         // At most 728 by 60 dp, narrowed to the screen width, not the AdMob width.
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

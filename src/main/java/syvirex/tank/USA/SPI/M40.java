@@ -27,6 +27,8 @@ import java.util.Collections;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class M40 extends AppCompatActivity {
 
     private com.google.android.gms.ads.AdView adView;
@@ -34,9 +36,9 @@ public class M40 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // This layout has to include IDs 2131296330 and 2131296464, as both banner methods use
+        // This layout has to include IDs R.id.adContainer and R.id.bannerAdView, as both banner methods use
         // them without checking for null.
-        setContentView(2131493155);
+        setContentView(R.layout.m40);
 
         com.google.android.gms.ads.MobileAds.initialize(this, M40::onInitializationComplete);
 
@@ -49,40 +51,40 @@ public class M40 extends AppCompatActivity {
         // can be requested twice.
         loadYandexBanner();
 
-        bannerContainer = findViewById(2131296330);
+        bannerContainer = findViewById(R.id.adContainer);
         // setupAdView runs after onCreate returns; if the container is still unmeasured then,
         // computeAdSize falls back to the screen width.
         bannerContainer.post(this::setupAdView);
 
         ImageView type_image;
-        type_image = findViewById(2131297739);
+        type_image = findViewById(R.id.m40_type_image);
 
         ImageView type_image_two;
-        type_image_two = findViewById(2131297740);
+        type_image_two = findViewById(R.id.m40_type_image_two);
 
         ImageView type_image_three;
-        type_image_three = findViewById(2131297741);
+        type_image_three = findViewById(R.id.m40_type_image_three);
 
         // The three URLs go to the three views above in the same order.
         t_2
                 .p(this)
                 .k("https://images.example/m40/1.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image);
 
         t_2
                 .p(this)
                 .k("https://images.example/m40/2.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_two);
 
         t_2
                 .p(this)
                 .k("https://images.example/m40/3.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_three);
 
     }
@@ -135,7 +137,7 @@ public class M40 extends AppCompatActivity {
         // Initialization is called again on each fallback, not just once per activity.
         MobileAds.initialize(this, M40::onSdkInitialized);
 
-        BannerAdView bannerAdView = findViewById(2131296464);
+        BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -27,6 +27,8 @@ import java.util.Collections;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class M43 extends AppCompatActivity {
 
     private com.google.android.gms.ads.AdView adView;
@@ -34,9 +36,9 @@ public class M43 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The layout passed here must contain IDs 2131296330 and 2131296464, which both banner
+        // The layout passed here must contain IDs R.id.adContainer and R.id.bannerAdView, which both banner
         // methods use without a null check.
-        setContentView(2131493153);
+        setContentView(R.layout.m43);
 
         com.google.android.gms.ads.MobileAds.initialize(this, M43::onInitializationComplete);
 
@@ -49,29 +51,29 @@ public class M43 extends AppCompatActivity {
         // as a fallback.
         loadYandexBanner();
 
-        bannerContainer = findViewById(2131296330);
+        bannerContainer = findViewById(R.id.adContainer);
         // Posted so the width is read after onCreate returns, when layout may have run.
         bannerContainer.post(this::setupAdView);
 
         ImageView type_image;
-        type_image = findViewById(2131297732);
+        type_image = findViewById(R.id.m43_type_image);
 
         ImageView type_image_two;
-        type_image_two = findViewById(2131297733);
+        type_image_two = findViewById(R.id.m43_type_image_two);
 
         // The two URLs fill the two views above in order.
         t_2
                 .p(this)
                 .k("https://images.example/m43/1.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image);
 
         t_2
                 .p(this)
                 .k("https://images.example/m43/2.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_two);
 
     }
@@ -125,7 +127,7 @@ public class M43 extends AppCompatActivity {
     public void loadYandexBanner(){
         MobileAds.initialize(this, M43::onSdkInitialized);
 
-        BannerAdView bannerAdView = findViewById(2131296464);
+        BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
         // At most 728 by 60 dp, narrowed to the screen width; the AdMob width does not apply.
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

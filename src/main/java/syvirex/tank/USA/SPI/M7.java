@@ -27,6 +27,8 @@ import java.util.Collections;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class M7 extends AppCompatActivity {
 
     private com.google.android.gms.ads.AdView adView;
@@ -34,9 +36,9 @@ public class M7 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The layout must supply IDs 2131296330 and 2131296464; both banner methods use those
+        // The layout must supply IDs R.id.adContainer and R.id.bannerAdView; both banner methods use those
         // views without a null check.
-        setContentView(2131493146);
+        setContentView(R.layout.m7);
 
         com.google.android.gms.ads.MobileAds.initialize(this, M7::onInitializationComplete);
 
@@ -49,61 +51,61 @@ public class M7 extends AppCompatActivity {
         // AdMob failure listener.
         loadYandexBanner();
 
-        bannerContainer = findViewById(2131296330);
+        bannerContainer = findViewById(R.id.adContainer);
         // The post delays setupAdView until after onCreate returns, so the container can be
         // measured before its width is read.
         bannerContainer.post(this::setupAdView);
 
         ImageView type_image;
-        type_image = findViewById(2131297711);
+        type_image = findViewById(R.id.m7_type_image);
 
         ImageView type_image_two;
-        type_image_two = findViewById(2131297712);
+        type_image_two = findViewById(R.id.m7_type_image_two);
 
         ImageView type_image_three;
-        type_image_three = findViewById(2131297713);
+        type_image_three = findViewById(R.id.m7_type_image_three);
 
         ImageView type_image_four;
-        type_image_four = findViewById(2131297714);
+        type_image_four = findViewById(R.id.m7_type_image_four);
 
         ImageView type_image_five;
-        type_image_five = findViewById(2131297715);
+        type_image_five = findViewById(R.id.m7_type_image_five);
 
         // The five numbered URLs go to the five views above in order; adding an image means adding
         // both a lookup and a chain.
         t_2
                 .p(this)
                 .k("https://images.example/m7/1.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image);
 
         t_2
                 .p(this)
                 .k("https://images.example/m7/2.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_two);
 
         t_2
                 .p(this)
                 .k("https://images.example/m7/3.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_three);
 
         t_2
                 .p(this)
                 .k("https://images.example/m7/4.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_four);
 
         t_2
                 .p(this)
                 .k("https://images.example/m7/5.jpg")
-                .b(2131165600)
-                .g(2131165600)
+                .b(R.drawable.usa_spg_placeholder)
+                .g(R.drawable.usa_spg_placeholder)
                 .d(type_image_five);
 
     }
@@ -158,7 +160,7 @@ public class M7 extends AppCompatActivity {
         // Repeated on each call, so initialization runs again whenever the fallback fires.
         MobileAds.initialize(this, M7::onSdkInitialized);
 
-        BannerAdView bannerAdView = findViewById(2131296464);
+        BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("R-M-XXXXXXX-X");
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -199,11 +199,11 @@ public class M18 extends AppCompatActivity {
 
         // These ids are literal ints rather than R.id fields. Each must resolve to an ImageView in
         // R.layout.m18.
-        ImageView IV1 = (ImageView) findViewById(2131297723);
-        ImageView IV2 = (ImageView) findViewById(2131297724);
-        ImageView IV3 = (ImageView) findViewById(2131297725);
-        ImageView IV4 = (ImageView) findViewById(2131297726);
-        ImageView IV5 = (ImageView) findViewById(2131297727);
+        ImageView IV1 = (ImageView) findViewById(R.id.m18_iv1);
+        ImageView IV2 = (ImageView) findViewById(R.id.m18_iv2);
+        ImageView IV3 = (ImageView) findViewById(R.id.m18_iv3);
+        ImageView IV4 = (ImageView) findViewById(R.id.m18_iv4);
+        ImageView IV5 = (ImageView) findViewById(R.id.m18_iv5);
 
         // Load the photos into the image views.
         t_2.p(this)

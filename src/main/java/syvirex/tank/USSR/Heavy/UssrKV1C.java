@@ -98,12 +98,12 @@ public class UssrKV1C extends AppCompatActivity
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Each ImageView pairs with the URL of the same index below: six views, six URLs.
-		ImageView img1 = (ImageView)findViewById(2131297879);
-        ImageView img2 = (ImageView)findViewById(2131297881);
-        ImageView img3 = (ImageView)findViewById(2131297883);
-        ImageView img4 = (ImageView)findViewById(2131297885);
-        ImageView img5 = (ImageView)findViewById(2131297887);
-        ImageView img6 = (ImageView)findViewById(2131297889);
+		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv1_c_img1);
+        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv1_c_img2);
+        ImageView img3 = (ImageView)findViewById(R.id.ussr_kv1_c_img3);
+        ImageView img4 = (ImageView)findViewById(R.id.ussr_kv1_c_img4);
+        ImageView img5 = (ImageView)findViewById(R.id.ussr_kv1_c_img5);
+        ImageView img6 = (ImageView)findViewById(R.id.ussr_kv1_c_img6);
 
         String image1 = "https://pp.userapi.com/c851432/v851432227/f6076/3_VuK9K-G8k.jpg";
         String image2 = "https://pp.userapi.com/c851432/v851432227/f607f/JXLKyhi_W2g.jpg";

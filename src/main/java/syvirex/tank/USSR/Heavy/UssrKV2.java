@@ -96,14 +96,14 @@ public class UssrKV2 extends AppCompatActivity
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Views and URLs pair by index, eight of each; adding an image means adding both.
-		ImageView img1 = (ImageView)findViewById(2131297890);
-        ImageView img2 = (ImageView)findViewById(2131297891);
-        ImageView img3 = (ImageView)findViewById(2131297892);
-        ImageView img4 = (ImageView)findViewById(2131297893);
-        ImageView img5 = (ImageView)findViewById(2131297894);
-        ImageView img6 = (ImageView)findViewById(2131297895);
-        ImageView img7 = (ImageView)findViewById(2131297896);
-        ImageView img8 = (ImageView)findViewById(2131297897);
+		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv2_img1);
+        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv2_img2);
+        ImageView img3 = (ImageView)findViewById(R.id.ussr_kv2_img3);
+        ImageView img4 = (ImageView)findViewById(R.id.ussr_kv2_img4);
+        ImageView img5 = (ImageView)findViewById(R.id.ussr_kv2_img5);
+        ImageView img6 = (ImageView)findViewById(R.id.ussr_kv2_img6);
+        ImageView img7 = (ImageView)findViewById(R.id.ussr_kv2_img7);
+        ImageView img8 = (ImageView)findViewById(R.id.ussr_kv2_img8);
 
        
         String image1 = "https://pp.userapi.com/c851324/v851324227/f26c8/yA7Ze2SG4kw.jpg";

@@ -93,10 +93,10 @@ public class UssrKV3 extends AppCompatActivity
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Four views pair with the four URLs below by index.
-		ImageView img1 = (ImageView)findViewById(2131297898);
-        ImageView img2 = (ImageView)findViewById(2131297899);
-        ImageView img3 = (ImageView)findViewById(2131297900);
-        ImageView img4 = (ImageView)findViewById(2131297901);
+		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv3_img1);
+        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv3_img2);
+        ImageView img3 = (ImageView)findViewById(R.id.ussr_kv3_img3);
+        ImageView img4 = (ImageView)findViewById(R.id.ussr_kv3_img4);
 
        
         String image1 = "https://sun9-31.userapi.com/c857324/v857324911/1c05a0/io-Hc_uob_s.jpg";

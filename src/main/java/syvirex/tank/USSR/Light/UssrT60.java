@@ -27,6 +27,8 @@ import java.util.Collections;
 import d1.b_2;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class UssrT60 extends AppCompatActivity {
     private FrameLayout container;
     private j_2 adView;
@@ -86,7 +88,7 @@ public class UssrT60 extends AppCompatActivity {
     public void loadBannerView() {
 
         MobileAds.initialize(this, () -> { UssrT60.onSdkInitialized(); });
-        final BannerAdView bannerAdView = findViewById(2131296464);
+        final BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
         // At most 728 by 60, narrowed to the screen width.
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -127,7 +129,7 @@ public class UssrT60 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.setContentView(2131493168);
+        this.setContentView(R.layout.ussrt60);
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner only runs once the posted task executes.
         com.google.android.gms.ads.MobileAds.a(this, status -> UssrT60.handleInitStatus(status));
@@ -135,43 +137,43 @@ public class UssrT60 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.b(requestConfiguration);
         this.loadBannerView();
         final UssrT60 activity = this;
-        this.container = this.findViewById(2131296330);
+        this.container = this.findViewById(R.id.adContainer);
         // Posted so it runs after onCreate returns; the container can still report width 0 then,
         // and computeAdSize falls back to the screen width.
         this.container.post(() -> activity.setupTopBanner());
 
         // Image view ids rise by one per view; each view gets one fixed remote image, with the
         // same drawable passed to b and g.
-        ImageView img1 = (ImageView)findViewById(2131298095);
-        ImageView img2 = (ImageView)findViewById(2131298096);
-        ImageView img3 = (ImageView)findViewById(2131298097);
-        ImageView img4 = (ImageView)findViewById(2131298098);
-        ImageView img5 = (ImageView)findViewById(2131298099);
+        ImageView img1 = (ImageView)findViewById(R.id.ussr_t60_img1);
+        ImageView img2 = (ImageView)findViewById(R.id.ussr_t60_img2);
+        ImageView img3 = (ImageView)findViewById(R.id.ussr_t60_img3);
+        ImageView img4 = (ImageView)findViewById(R.id.ussr_t60_img4);
+        ImageView img5 = (ImageView)findViewById(R.id.ussr_t60_img5);
 
         t_2.p(this)
                 .k("https://pp.userapi.com/c845522/v845522371/1df024/dkK_PvVSUl8.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img1);
         t_2.p(this)
                 .k("https://pp.userapi.com/c845522/v845522371/1df02d/hUSPepfy61s.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img2);
         t_2.p(this)
                 .k("https://pp.userapi.com/c845522/v845522371/1df03f/aR5ESmNuJZY.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img3);
         t_2.p(this)
                 .k("https://pp.userapi.com/c845522/v845522371/1df036/d1KtAE6LFRo.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img4);
         t_2.p(this)
                 .k("https://pp.userapi.com/c845522/v845522371/1df048/_tuJSA_Y9Fg.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img5);
 
     }

@@ -27,6 +27,8 @@ import java.util.Collections;
 import d1.b_2;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class UssrT70 extends AppCompatActivity {
     private FrameLayout container;
     private j_2 adView;
@@ -89,7 +91,7 @@ public class UssrT70 extends AppCompatActivity {
     public void loadBannerView() {
 
         MobileAds.initialize(this, () -> { UssrT70.onSdkInitialized(); });
-        final BannerAdView bannerAdView = findViewById(2131296464);
+        final BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
         // At most 728 by 60, narrowed to the screen width.
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -130,7 +132,7 @@ public class UssrT70 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.setContentView(2131493169);
+        this.setContentView(R.layout.ussrt70);
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner only runs once the posted task executes.
         com.google.android.gms.ads.MobileAds.a(this, status -> UssrT70.handleInitStatus(status));
@@ -138,49 +140,49 @@ public class UssrT70 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.b(requestConfiguration);
         this.loadBannerView();
         final UssrT70 activity = this;
-        this.container = this.findViewById(2131296330);
+        this.container = this.findViewById(R.id.adContainer);
         // Posted so it runs after onCreate returns; the container may still report width 0 then,
         // which computeAdSize covers.
         this.container.post(() -> activity.setupTopBanner());
 
         // Six image views with ids rising by one; each gets one fixed remote image, with the same
         // drawable passed to b and g.
-        ImageView img1 = (ImageView)findViewById(2131298100);
-        ImageView img2 = (ImageView)findViewById(2131298101);
-        ImageView img3 = (ImageView)findViewById(2131298102);
-        ImageView img4 = (ImageView)findViewById(2131298103);
-        ImageView img5 = (ImageView)findViewById(2131298104);
-        ImageView img6 = (ImageView)findViewById(2131298105);
+        ImageView img1 = (ImageView)findViewById(R.id.ussr_t70_img1);
+        ImageView img2 = (ImageView)findViewById(R.id.ussr_t70_img2);
+        ImageView img3 = (ImageView)findViewById(R.id.ussr_t70_img3);
+        ImageView img4 = (ImageView)findViewById(R.id.ussr_t70_img4);
+        ImageView img5 = (ImageView)findViewById(R.id.ussr_t70_img5);
+        ImageView img6 = (ImageView)findViewById(R.id.ussr_t70_img6);
 
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/120267/O8zInzd5TUM.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img1);
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/120270/oCadbaEpfWk.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img2);
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/120279/L1oxdjCpD70.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img3);
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/120282/8P_0IK9zM5M.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img4);
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/120294/b5qkgYsD9Wg.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img5);
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/12028b/Vm3KGyeYMvI.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img6);
 
     }

@@ -27,6 +27,8 @@ import java.util.Collections;
 import d1.b_2;
 import s2.t_2;
 
+import syvirex.tank.R;
+
 public class UssrT80 extends AppCompatActivity {
     private FrameLayout container;
     private j_2 adView;
@@ -85,7 +87,7 @@ public class UssrT80 extends AppCompatActivity {
     public void loadBannerView() {
 
         MobileAds.initialize(this, () -> { UssrT80.onSdkInitialized(); });
-        final BannerAdView bannerAdView = findViewById(2131296464);
+        final BannerAdView bannerAdView = findViewById(R.id.bannerAdView);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
         // At most 728 by 60, narrowed to the screen width.
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -126,7 +128,7 @@ public class UssrT80 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.setContentView(2131493170);
+        this.setContentView(R.layout.ussrt80);
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner runs only after the posted task executes.
         com.google.android.gms.ads.MobileAds.a(this, status -> UssrT80.handleInitStatus(status));
@@ -134,37 +136,37 @@ public class UssrT80 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.b(requestConfiguration);
         this.loadBannerView();
         final UssrT80 activity = this;
-        this.container = this.findViewById(2131296330);
+        this.container = this.findViewById(R.id.adContainer);
         // Posted to run after onCreate returns; the container width can still be 0 then, which
         // computeAdSize covers.
         this.container.post(() -> activity.setupTopBanner());
 
         // Four image views with ids rising by one; each gets one fixed remote image, with the same
         // drawable passed to b and g.
-        ImageView img1 = (ImageView)findViewById(2131298106);
-        ImageView img2 = (ImageView)findViewById(2131298107);
-        ImageView img3 = (ImageView)findViewById(2131298108);
-        ImageView img4 = (ImageView)findViewById(2131298109);
+        ImageView img1 = (ImageView)findViewById(R.id.ussr_t80_img1);
+        ImageView img2 = (ImageView)findViewById(R.id.ussr_t80_img2);
+        ImageView img3 = (ImageView)findViewById(R.id.ussr_t80_img3);
+        ImageView img4 = (ImageView)findViewById(R.id.ussr_t80_img4);
 
         t_2.p(this)
                 .k("https://pp.userapi.com/c846524/v846524512/1e0c5b/cDrhdT7eaZA.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img1);
         t_2.p(this)
                 .k("https://pp.userapi.com/c846524/v846524512/1e0c64/dgH-ud3F9qY.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img2);
         t_2.p(this)
                 .k("https://pp.userapi.com/c846524/v846524512/1e0c6d/AZ7jkGm7KCY.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img3);
         t_2.p(this)
                 .k("https://pp.userapi.com/c846524/v846524512/1e0c76/iGtQ__vP4ag.jpg")
-                .b(2131165605)
-                .g(2131165605)
+                .b(R.drawable.ussr_light_tank_placeholder)
+                .g(R.drawable.ussr_light_tank_placeholder)
                 .d(img4);
 
     }

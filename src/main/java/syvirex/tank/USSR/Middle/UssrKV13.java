@@ -104,7 +104,7 @@ public class UssrKV13 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before any findViewById call.
-        setContentView(2131493184);
+        setContentView(R.layout.ussrkv13);
 
         com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
         com.google.android.gms.ads.MobileAds.b(
@@ -124,55 +124,55 @@ public class UssrKV13 extends AppCompatActivity {
 
         // The layout must hold all six ids. The same drawable is both placeholder and error image,
         // so a failed download looks like one still loading.
-        ImageView imageView1 = findViewById(2131297872);
-        ImageView imageView2 = findViewById(2131297873);
-        ImageView imageView3 = findViewById(2131297874);
-        ImageView imageView4 = findViewById(2131297875);
-        ImageView imageView5 = findViewById(2131297876);
-        ImageView imageView6 = findViewById(2131297877);
+        ImageView imageView1 = findViewById(R.id.ussr_kv13_image_view1);
+        ImageView imageView2 = findViewById(R.id.ussr_kv13_image_view2);
+        ImageView imageView3 = findViewById(R.id.ussr_kv13_image_view3);
+        ImageView imageView4 = findViewById(R.id.ussr_kv13_image_view4);
+        ImageView imageView5 = findViewById(R.id.ussr_kv13_image_view5);
+        ImageView imageView6 = findViewById(R.id.ussr_kv13_image_view6);
 
         // Use the ImageLoader class to load URLs into ImageViews.
         ImageLoader.with(this)
                 .load(
                         "https://sun9-37.userapi.com/c857720/v857720112/1f2017/HgEEYEtrCX8.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView1);
 
 
         ImageLoader.with(this)
                 .load(
                         "https://sun9-36.userapi.com/c857720/v857720112/1f2020/0wGNT74j2rE.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
         ImageLoader.with(this)
                 .load(
                         "https://sun9-67.userapi.com/c857720/v857720112/1f2029/1gHqTyHKLRY.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
         ImageLoader.with(this)
                 .load(
                         "https://sun9-50.userapi.com/c857720/v857720112/1f2032/1veja3GM_G0.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView4);
 
         ImageLoader.with(this)
                 .load(
                         "https://sun9-13.userapi.com/c857720/v857720112/1f203b/4oOOvZopn0A.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView5);
 
         ImageLoader.with(this)
                 .load(
                         "https://sun9-42.userapi.com/c857020/v857020580/190d07/_lK28uG4geY.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView6);
     }
 

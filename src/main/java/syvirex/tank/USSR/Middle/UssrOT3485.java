@@ -102,7 +102,7 @@ public class UssrOT3485 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before findViewById.
-        setContentView(2131493187);
+        setContentView(R.layout.ussrot3485);
 
         com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
         com.google.android.gms.ads.MobileAds.b(
@@ -119,23 +119,23 @@ public class UssrOT3485 extends AppCompatActivity {
         adContainer.post(() -> loadAdMobBanner());
 
         // Both ids must be in the layout. One drawable serves as placeholder and error image.
-        ImageView imageView1 = findViewById(2131297955);
-        ImageView imageView2 = findViewById(2131297956);
+        ImageView imageView1 = findViewById(R.id.ussr_ot3485_image_view1);
+        ImageView imageView2 = findViewById(R.id.ussr_ot3485_image_view2);
 
         // Use the ImageLoader class to load URLs into ImageViews.
         ImageLoader.with(this)
                 .load(
                         "https://sun9-9.userapi.com/impg/t5ElSPx-MAbXgNNc80lgrublqZJFNvFmDA7EUw/8cGVlwIeijc.jpg?size=1600x1200&quality=95&sign=19a3e0572f2ff4e9a4e19e085fd72433&type=album")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView1);
 
 
         ImageLoader.with(this)
                 .load(
                         "https://sun9-16.userapi.com/impg/PuD-c3BAMcusgX_Fs42Fd7KL7HK1OKIhglzbkA/-X60eb_XyIg.jpg?size=1000x750&quality=95&sign=411365024bae38afe8ad0abffc373e84&type=album")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
     }
 

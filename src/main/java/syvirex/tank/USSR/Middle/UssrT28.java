@@ -102,7 +102,7 @@ public class UssrT28 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed before any findViewById call.
-        setContentView(2131493179);
+        setContentView(R.layout.ussrt28);
 
         com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
         com.google.android.gms.ads.MobileAds.b(
@@ -123,39 +123,39 @@ public class UssrT28 extends AppCompatActivity {
 
         // The layout needs all four ids. A single drawable is both placeholder and error image, so
         // failed and pending downloads look alike.
-        ImageView imageView1 = findViewById(2131298028);
-        ImageView imageView2 = findViewById(2131298029);
-        ImageView imageView3 = findViewById(2131298030);
-        ImageView imageView4 = findViewById(2131298031);
+        ImageView imageView1 = findViewById(R.id.ussr_t28_image_view1);
+        ImageView imageView2 = findViewById(R.id.ussr_t28_image_view2);
+        ImageView imageView3 = findViewById(R.id.ussr_t28_image_view3);
+        ImageView imageView4 = findViewById(R.id.ussr_t28_image_view4);
 
         // Use the ImageLoader class to load URLs into ImageViews.
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df207/3FyVNthsL7I.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView1);
 
 
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df210/RFCRVG84me4.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df219/rRC3KqTVI0M.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df222/qi4smzvH3hQ.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView4);
 
     }

@@ -102,7 +102,7 @@ public class UssrT29 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must happen before findViewById is used.
-        setContentView(2131493180);
+        setContentView(R.layout.ussrt29);
 
         com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
         com.google.android.gms.ads.MobileAds.b(
@@ -122,39 +122,39 @@ public class UssrT29 extends AppCompatActivity {
 
         // All four ids must be present in the layout. Placeholder and error use one drawable, so a
         // failed download looks like a pending one.
-        ImageView imageView1 = findViewById(2131298032);
-        ImageView imageView2 = findViewById(2131298033);
-        ImageView imageView3 = findViewById(2131298034);
-        ImageView imageView4 = findViewById(2131298035);
+        ImageView imageView1 = findViewById(R.id.ussr_t29_image_view1);
+        ImageView imageView2 = findViewById(R.id.ussr_t29_image_view2);
+        ImageView imageView3 = findViewById(R.id.ussr_t29_image_view3);
+        ImageView imageView4 = findViewById(R.id.ussr_t29_image_view4);
 
         // Use the ImageLoader class to load URLs into ImageViews.
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dcc9c/Ajqd5MbMYU8.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView1);
 
 
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dccaf/5EgBIHRgWmY.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dccb8/RK5GEiMJeXQ.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
         ImageLoader.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dccc1/PaQP9LzzZQg.jpg")
-                .placeholder(2131165607)
-                .error(2131165607)
+                .placeholder(R.drawable.ussr_middle_tank_placeholder)
+                .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView4);
 
     }
