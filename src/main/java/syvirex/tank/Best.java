@@ -111,17 +111,17 @@ public class Best extends AppCompatActivity {
                 bannerContainer.post(this::loadGoogleBanner);
 
         // All eleven ids must exist in activity_best.
-        ImageView imageView1 = (ImageView) findViewById(R.id.picture1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.picture2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.picture3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.picture4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.picture5);
-        ImageView imageView6 = (ImageView) findViewById(R.id.picture6);
-        ImageView imageView7 = (ImageView) findViewById(R.id.picture7);
-        ImageView imageView8 = (ImageView) findViewById(R.id.picture8);
-        ImageView imageView9 = (ImageView) findViewById(R.id.picture9);
-        ImageView imageView10 = (ImageView) findViewById(R.id.picture10);
-        ImageView imageView11 = (ImageView) findViewById(R.id.picture11);
+        ImageView imageView1 = findViewById(R.id.picture1);
+        ImageView imageView2 = findViewById(R.id.picture2);
+        ImageView imageView3 = findViewById(R.id.picture3);
+        ImageView imageView4 = findViewById(R.id.picture4);
+        ImageView imageView5 = findViewById(R.id.picture5);
+        ImageView imageView6 = findViewById(R.id.picture6);
+        ImageView imageView7 = findViewById(R.id.picture7);
+        ImageView imageView8 = findViewById(R.id.picture8);
+        ImageView imageView9 = findViewById(R.id.picture9);
+        ImageView imageView10 = findViewById(R.id.picture10);
+        ImageView imageView11 = findViewById(R.id.picture11);
 
         // The same chain repeats for each picture; only the URL and the target view change.
         t_2.p(this)

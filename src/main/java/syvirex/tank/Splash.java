@@ -36,7 +36,7 @@ public class Splash extends AppCompatActivity {
         // Volume keys on this screen adjust the system stream.
         setVolumeControlStream(android.media.AudioManager.STREAM_SYSTEM);
 
-        ImageView splash = (ImageView)findViewById(R.id.image_splash);
+        ImageView splash = findViewById(R.id.image_splash);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.logo);
         splash.startAnimation(animation);
 

@@ -340,18 +340,18 @@ public class After_China extends AppCompatActivity {
                 bannerContainer.post(this::loadGoogleBanner);
 
         // These ids must exist in activity_after_china.
-        TextView warType63 = (TextView) findViewById(R.id.title_war_type_63);
+        TextView warType63 = findViewById(R.id.title_war_type_63);
         warType63.setOnClickListener(this::openWarType63);
 
-        TextView warType62 = (TextView) findViewById(R.id.title_war_type_62);
+        TextView warType62 = findViewById(R.id.title_war_type_62);
         warType62.setOnClickListener(this::openWarType62);
 
-        TextView warType59 = (TextView) findViewById(R.id.title_war_type_59);
+        TextView warType59 = findViewById(R.id.title_war_type_59);
         warType59.setOnClickListener(this::openWarType59);
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.china_picture1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.china_picture2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.china_picture3);
+        ImageView imageView1 = findViewById(R.id.china_picture1);
+        ImageView imageView2 = findViewById(R.id.china_picture2);
+        ImageView imageView3 = findViewById(R.id.china_picture3);
 
         // R.drawable.loading is passed to both b and g here, where Best passes R.drawable.error to
         // g.

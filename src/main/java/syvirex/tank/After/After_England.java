@@ -340,18 +340,18 @@ public class After_England extends AppCompatActivity {
                 bannerContainer.post(this::loadGoogleBanner);
 
         // These ids must exist in activity_after_england.
-        TextView warVickersMK1 = (TextView) findViewById(R.id.title_war_vickers_mk1);
+        TextView warVickersMK1 = findViewById(R.id.title_war_vickers_mk1);
         warVickersMK1.setOnClickListener(this::openWarVickersMK1);
 
-        TextView warVickersMK7 = (TextView) findViewById(R.id.title_war_vickers_mk7);
+        TextView warVickersMK7 = findViewById(R.id.title_war_vickers_mk7);
         warVickersMK7.setOnClickListener(this::openWarVickersMK7);
 
-        TextView warConqueror = (TextView) findViewById(R.id.title_war_conqueror);
+        TextView warConqueror = findViewById(R.id.title_war_conqueror);
         warConqueror.setOnClickListener(this::openWarConqueror);
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.england_picture1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.england_picture2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.england_picture3);
+        ImageView imageView1 = findViewById(R.id.england_picture1);
+        ImageView imageView2 = findViewById(R.id.england_picture2);
+        ImageView imageView3 = findViewById(R.id.england_picture3);
 
         // R.drawable.loading is passed to both b and g here, where Best passes R.drawable.error to
         // g.

@@ -194,13 +194,13 @@ public class FranceTank7 extends AppCompatActivity {
         // Since we are using Adaptive size, we need to wait for the FrameLayout to have width.
         adContainer.post(() ->setupAdMobBanner());
 
-        ImageView img1 = (ImageView) findViewById(R.id.ImageView1);
-        ImageView img2 = (ImageView) findViewById(R.id.ImageView2);
-        ImageView img3 = (ImageView) findViewById(R.id.ImageView3);
-        ImageView img4 = (ImageView) findViewById(R.id.ImageView4);
-        ImageView img5 = (ImageView) findViewById(R.id.ImageView5);
-        ImageView img6 = (ImageView) findViewById(R.id.ImageView6);
-        ImageView img7 = (ImageView) findViewById(R.id.ImageView7);
+        ImageView img1 = findViewById(R.id.ImageView1);
+        ImageView img2 = findViewById(R.id.ImageView2);
+        ImageView img3 = findViewById(R.id.ImageView3);
+        ImageView img4 = findViewById(R.id.ImageView4);
+        ImageView img5 = findViewById(R.id.ImageView5);
+        ImageView img6 = findViewById(R.id.ImageView6);
+        ImageView img7 = findViewById(R.id.ImageView7);
 
         // Placeholder and error use the same drawable, so a pending load and a failed load look
         // alike.

@@ -193,10 +193,10 @@ public class PolandTank1 extends AppCompatActivity {
         // Since we are using Adaptive size, we need to wait for the FrameLayout to have width.
         adContainer.post(() ->setupAdMobBanner());
 
-        ImageView img1 = (ImageView) findViewById(R.id.poland1Image1);
-        ImageView img2 = (ImageView) findViewById(R.id.poland1Image2);
-        ImageView img3 = (ImageView) findViewById(R.id.poland1Image3);
-        ImageView img4 = (ImageView) findViewById(R.id.poland1Image4);
+        ImageView img1 = findViewById(R.id.poland1Image1);
+        ImageView img2 = findViewById(R.id.poland1Image2);
+        ImageView img3 = findViewById(R.id.poland1Image3);
+        ImageView img4 = findViewById(R.id.poland1Image4);
 
         // The same drawable serves as placeholder and error image.
         ImageLoader.with(this).load("https://pp.userapi.com/c850036/v850036413/1767a7/tYX8UUE3KJw.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img1);

@@ -191,10 +191,10 @@ public class PolandTank2 extends AppCompatActivity {
         // Since we are using Adaptive size, we need to wait for the FrameLayout to have width.
         adContainer.post(() ->setupAdMobBanner());
 
-        ImageView img1 = (ImageView) findViewById(R.id.poland2Image1);
-        ImageView img2 = (ImageView) findViewById(R.id.poland2Image2);
-        ImageView img3 = (ImageView) findViewById(R.id.poland2Image3);
-        ImageView img4 = (ImageView) findViewById(R.id.poland2Image4);
+        ImageView img1 = findViewById(R.id.poland2Image1);
+        ImageView img2 = findViewById(R.id.poland2Image2);
+        ImageView img3 = findViewById(R.id.poland2Image3);
+        ImageView img4 = findViewById(R.id.poland2Image4);
 
         // A pending load and a failed load both show the same drawable.
         ImageLoader.with(this).load("https://pp.userapi.com/c853528/v853528413/328d6/sq4tp8NRn5c.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img1);

@@ -163,7 +163,7 @@ public class History_Germany extends AppCompatActivity {
 
         loadYandexBanner();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container_view);
+        adContainer = findViewById(R.id.ad_container_view);
 
         // Load the AdMob banner once the container has been laid out and its width is known.
         adContainer.post(() -> loadBannerAd());

@@ -81,7 +81,7 @@ public class History_Italy extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, History_Italy::onYandexAdsInitialized);
 
         // The layout must hold a BannerAdView under banner_ad_view, or the cast fails.
-        final BannerAdView mBannerAdView = (BannerAdView) findViewById(R.id.banner_ad_view);
+        final BannerAdView mBannerAdView = findViewById(R.id.banner_ad_view);
 
         mBannerAdView.setAdUnitId("R-M-0000000-1");
         mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -143,7 +143,7 @@ public class History_Italy extends androidx.appcompat.app.AppCompatActivity {
 
         loadBannerView();
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Posted so the container is laid out before computeAdSize reads its width; adView stays
         // null until this task runs, hence the null checks in the lifecycle methods.
         adContainer.post(() -> loadBannerAd());

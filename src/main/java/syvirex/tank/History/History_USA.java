@@ -80,7 +80,7 @@ public class History_USA extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, History_USA::onYandexAdsInitialized);
 
         // banner_ad_view must be a BannerAdView in this layout, or the cast fails.
-        final BannerAdView mBannerAdView = (BannerAdView) findViewById(R.id.banner_ad_view);
+        final BannerAdView mBannerAdView = findViewById(R.id.banner_ad_view);
 
         mBannerAdView.setAdUnitId("R-M-0000000-1");
         mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -142,7 +142,7 @@ public class History_USA extends androidx.appcompat.app.AppCompatActivity {
         // Runs once here and again on every adView load failure.
         loadBannerView();
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Deferred until after layout so computeAdSize sees a real width; until then adView is
         // null and the lifecycle methods skip it.
         adContainer.post(() -> loadBannerAd());

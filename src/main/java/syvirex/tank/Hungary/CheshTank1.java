@@ -82,7 +82,7 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, CheshTank1::onYandexAdsInitialized);
 
         // The layout must contain a BannerAdView with id banner_ad_view, or the cast fails.
-        final BannerAdView mBannerAdView = (BannerAdView) findViewById(R.id.banner_ad_view);
+        final BannerAdView mBannerAdView = findViewById(R.id.banner_ad_view);
 
         mBannerAdView.setAdUnitId("R-M-0000000-1");
         mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -144,7 +144,7 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
 
         loadBannerView();
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Posted so computeAdSize runs after layout with a measured width; adView stays null until
         // then, which the lifecycle methods check for.
         adContainer.post(() -> loadBannerAd());

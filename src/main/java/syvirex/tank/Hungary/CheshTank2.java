@@ -81,7 +81,7 @@ public class CheshTank2 extends androidx.appcompat.app.AppCompatActivity {
         MobileAds.initialize(this, CheshTank2::onYandexAdsInitialized);
 
         // banner_ad_view must be a BannerAdView in this layout, or the cast fails.
-        final BannerAdView mBannerAdView = (BannerAdView) findViewById(R.id.banner_ad_view);
+        final BannerAdView mBannerAdView = findViewById(R.id.banner_ad_view);
 
         mBannerAdView.setAdUnitId("R-M-0000000-1");
         mBannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
@@ -143,7 +143,7 @@ public class CheshTank2 extends androidx.appcompat.app.AppCompatActivity {
 
         loadBannerView();
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Deferred until the container is laid out so its width is real; adView is null until this
         // runs, hence the null checks in the lifecycle methods.
         adContainer.post(() -> loadBannerAd());

@@ -91,7 +91,7 @@ public class HungaryTank2 extends AppCompatActivity {
 
     public void loadBannerAd() {
         MobileAds.initialize(this, HungaryTank2::onMobileSdkReady);
-        BannerAdView banner = (BannerAdView) findViewById(R.id.banner_ad_view);
+        BannerAdView banner = findViewById(R.id.banner_ad_view);
         banner.setAdUnitId("R-M-000000-1");
         // The layout banner is at most 728 x 60, narrowed to the screen width.
         BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);

@@ -92,7 +92,7 @@ public class HungaryTank3 extends AppCompatActivity {
 
     public void loadBannerAd() {
         MobileAds.initialize(this, HungaryTank3::onMobileSdkReady);
-        BannerAdView banner = (BannerAdView) findViewById(R.id.banner_ad_view);
+        BannerAdView banner = findViewById(R.id.banner_ad_view);
         banner.setAdUnitId("R-M-000000-1");
         // At most 728 x 60 dp, narrowed to the screen width, not the sticky width.
         BannerAdSize adSize = BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60);

@@ -156,9 +156,9 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
         });
 
         // These lookups work only after setContentView, and the ids must exist in japan_t1_array.
-        ImageView imageView1 = (ImageView) findViewById(R.id.japon1_11);
-        ImageView imageView2 = (ImageView) findViewById(R.id.japon1_12);
-        ImageView imageView3 = (ImageView) findViewById(R.id.japon1_13);
+        ImageView imageView1 = findViewById(R.id.japon1_11);
+        ImageView imageView2 = findViewById(R.id.japon1_12);
+        ImageView imageView3 = findViewById(R.id.japon1_13);
 
         //Посылаем запрос на скачку фото
         t_2.p(this).k("https://pp.userapi.com/c856128/v856128139/4006a/2CieVWHds-I.jpg")

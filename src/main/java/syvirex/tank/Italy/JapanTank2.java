@@ -156,12 +156,12 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
 
         // Six ids that must all exist in japan_t2_array, which is set above; lookups before
         // setContentView would not find them.
-        ImageView imageView1 = (ImageView) findViewById(R.id.japon2_11);
-        ImageView imageView2 = (ImageView) findViewById(R.id.japon2_12);
-        ImageView imageView3 = (ImageView) findViewById(R.id.japon2_13);
-        ImageView imageView4 = (ImageView) findViewById(R.id.japon2_14);
-        ImageView imageView5 = (ImageView) findViewById(R.id.japon2_15);
-        ImageView imageView6 = (ImageView) findViewById(R.id.japon2_16);
+        ImageView imageView1 = findViewById(R.id.japon2_11);
+        ImageView imageView2 = findViewById(R.id.japon2_12);
+        ImageView imageView3 = findViewById(R.id.japon2_13);
+        ImageView imageView4 = findViewById(R.id.japon2_14);
+        ImageView imageView5 = findViewById(R.id.japon2_15);
+        ImageView imageView6 = findViewById(R.id.japon2_16);
 
         //Посылаем запрос на скачку фото
         t_2.p(this).k("https://pp.userapi.com/c854428/v854428139/430f6/KsAaLjQ490E.jpg")

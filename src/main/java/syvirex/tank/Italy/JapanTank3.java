@@ -153,9 +153,9 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
         });
 
         // Valid only after setContentView, and the ids must be present in japan_t3_array.
-        ImageView imageView1 = (ImageView) findViewById(R.id.japon3_11);
-        ImageView imageView2 = (ImageView) findViewById(R.id.japon3_12);
-        ImageView imageView3 = (ImageView) findViewById(R.id.japon3_13);
+        ImageView imageView1 = findViewById(R.id.japon3_11);
+        ImageView imageView2 = findViewById(R.id.japon3_12);
+        ImageView imageView3 = findViewById(R.id.japon3_13);
 
         //Посылаем запрос на скачку фото
         t_2.p(this).k("https://pp.userapi.com/c851520/v851520139/11ce54/qpfyhpFu7Hw.jpg")

@@ -153,10 +153,10 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
         });
 
         // Four ids that must exist in japan_t4_array, looked up after setContentView.
-        ImageView imageView1 = (ImageView) findViewById(R.id.japon4_11);
-        ImageView imageView2 = (ImageView) findViewById(R.id.japon4_12);
-        ImageView imageView3 = (ImageView) findViewById(R.id.japon4_13);
-        ImageView imageView4 = (ImageView) findViewById(R.id.japon4_14);
+        ImageView imageView1 = findViewById(R.id.japon4_11);
+        ImageView imageView2 = findViewById(R.id.japon4_12);
+        ImageView imageView3 = findViewById(R.id.japon4_13);
+        ImageView imageView4 = findViewById(R.id.japon4_14);
 
 
 

@@ -154,11 +154,11 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
         });
 
         // Five ids that must exist in japan_t5_array; they resolve only after setContentView.
-        ImageView imageView1 = (ImageView) findViewById(R.id.japon5_11);
-        ImageView imageView2 = (ImageView) findViewById(R.id.japon5_12);
-        ImageView imageView3 = (ImageView) findViewById(R.id.japon5_13);
-        ImageView imageView4 = (ImageView) findViewById(R.id.japon5_14);
-        ImageView imageView5 = (ImageView) findViewById(R.id.japon5_15);
+        ImageView imageView1 = findViewById(R.id.japon5_11);
+        ImageView imageView2 = findViewById(R.id.japon5_12);
+        ImageView imageView3 = findViewById(R.id.japon5_13);
+        ImageView imageView4 = findViewById(R.id.japon5_14);
+        ImageView imageView5 = findViewById(R.id.japon5_15);
 
         //Посылаем запрос на скачку фото
         t_2.p(this).k("https://pp.userapi.com/c855224/v855224389/42d42/-9f83FFroK8.jpg")

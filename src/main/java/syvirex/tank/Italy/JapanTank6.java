@@ -88,7 +88,7 @@ public class JapanTank6 extends androidx.appcompat.app.AppCompatActivity {
     public void loadYandexBanner(){
         MobileAds.initialize(this, JapanTank6::onAdsInitialized);
         BannerAdView YandexAdView;
-        YandexAdView = (BannerAdView)findViewById(R.id.YandexadView);
+        YandexAdView = findViewById(R.id.YandexadView);
         YandexAdView.setAdUnitId("R-M-000000-0");
         YandexAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -149,14 +149,14 @@ public class JapanTank6 extends androidx.appcompat.app.AppCompatActivity {
         //Загрузка яндекс баннера
         loadYandexBanner();
         //Запрос на загрузку Адмоб баннера
-        adContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         // Posted rather than called directly, so the request waits until adContainer has a width.
         adContainer.post(this::loadAdView);
-        ImageView japantank6 = (ImageView)findViewById(R.id.japantank6);
-        ImageView i1carro_ande_1937 = (ImageView)findViewById(R.id.i1carro_ande_1937);
-        ImageView i2carro_ande_1937 = (ImageView)findViewById(R.id.i2carro_ande_1937);
-        ImageView i3carro_ande_1937 = (ImageView)findViewById(R.id.i3carro_ande_1937);
-        ImageView i4carro_ande_1937 = (ImageView)findViewById(R.id.i4carro_ande_1937);
+        ImageView japantank6 = findViewById(R.id.japantank6);
+        ImageView i1carro_ande_1937 = findViewById(R.id.i1carro_ande_1937);
+        ImageView i2carro_ande_1937 = findViewById(R.id.i2carro_ande_1937);
+        ImageView i3carro_ande_1937 = findViewById(R.id.i3carro_ande_1937);
+        ImageView i4carro_ande_1937 = findViewById(R.id.i4carro_ande_1937);
 
         // Each image shows the launcher background while loading and also if the load fails.
         ImageLoader.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa3e/IN30a233kZ8.jpg")

@@ -86,7 +86,7 @@ public class JapanTank7 extends androidx.appcompat.app.AppCompatActivity {
     public void loadYandexBanner(){
         MobileAds.initialize(this, JapanTank7::onAdsInitialized);
         BannerAdView YandexAdView;
-        YandexAdView = (BannerAdView)findViewById(R.id.YandexadView);
+        YandexAdView = findViewById(R.id.YandexadView);
         YandexAdView.setAdUnitId("R-M-000000-0");
         YandexAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -147,13 +147,13 @@ public class JapanTank7 extends androidx.appcompat.app.AppCompatActivity {
         //Загрузка яндекс баннера
         loadYandexBanner();
         //Запрос на загрузку Адмоб баннера
-        adContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         // Deferred with post until adContainer has a measured width.
         adContainer.post(this::loadAdView);
-        ImageView japantank7 = (ImageView)findViewById(R.id.japantank7);
-        ImageView i1carro_ande_1937 = (ImageView)findViewById(R.id.japantank7_image1);
-        ImageView i2carro_ande_1937 = (ImageView)findViewById(R.id.japantank7_image2);
-        ImageView i3carro_ande_1937 = (ImageView)findViewById(R.id.japantank7_image3);
+        ImageView japantank7 = findViewById(R.id.japantank7);
+        ImageView i1carro_ande_1937 = findViewById(R.id.japantank7_image1);
+        ImageView i2carro_ande_1937 = findViewById(R.id.japantank7_image2);
+        ImageView i3carro_ande_1937 = findViewById(R.id.japantank7_image3);
 
         // The launcher background is shown while loading and if the download fails.
         ImageLoader.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0b6/5-qAVIXjPP0.jpg")

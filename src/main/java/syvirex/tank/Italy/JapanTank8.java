@@ -85,7 +85,7 @@ public class JapanTank8 extends androidx.appcompat.app.AppCompatActivity {
     public void loadYandexBanner(){
         MobileAds.initialize(this, JapanTank8::onAdsInitialized);
         BannerAdView YandexAdView;
-        YandexAdView = (BannerAdView)findViewById(R.id.YandexadView);
+        YandexAdView = findViewById(R.id.YandexadView);
         YandexAdView.setAdUnitId("R-M-000000-0");
         YandexAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -145,11 +145,11 @@ public class JapanTank8 extends androidx.appcompat.app.AppCompatActivity {
         //Загрузка яндекс баннера
         loadYandexBanner();
         //Запрос на загрузку Адмоб баннера
-        adContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         // Waits for layout so computeAdSize gets a real width.
         adContainer.post(this::loadAdView);
-        ImageView japantank8 = (ImageView)findViewById(R.id.japantank8);
-        ImageView i1carro_ande_1937 = (ImageView)findViewById(R.id.japantank8_image1);
+        ImageView japantank8 = findViewById(R.id.japantank8);
+        ImageView i1carro_ande_1937 = findViewById(R.id.japantank8_image1);
 
         // Both images show the launcher background while loading and if the load fails.
         ImageLoader.with(this).load("https://pp.userapi.com/c846520/v846520389/1ffad6/pEv0mk5NUvk.jpg")

@@ -233,13 +233,13 @@ public class CommonUSA extends AppCompatActivity implements View.OnClickListener
         // nothing is shown.
         loadAppOpenAd();
         ///////  buttons /////////
-        historyButton = (Button) findViewById(R.id.history_usa);
+        historyButton = findViewById(R.id.history_usa);
         historyButton.setOnClickListener(this);
 
-        tanksCard = (CardView) findViewById(R.id.tanks_usa);
+        tanksCard = findViewById(R.id.tanks_usa);
         tanksCard.setOnClickListener(this);
 
-        sauCard = (CardView) findViewById(R.id.sau_usa);
+        sauCard = findViewById(R.id.sau_usa);
         sauCard.setOnClickListener(this);
 
         ///////  animation  /////////

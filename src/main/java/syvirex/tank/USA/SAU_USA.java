@@ -317,34 +317,34 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
         Toast toast = Toast.makeText(this, getString(R.string.main_date), Toast.LENGTH_LONG);
         toast.show();
 
-        cardM7 = (CardView) findViewById(R.id.cardViewM7);
+        cardM7 = findViewById(R.id.cardViewM7);
         cardM7.setOnClickListener(this);
 
-        cardM8 = (CardView) findViewById(R.id.cardViewM8);
+        cardM8 = findViewById(R.id.cardViewM8);
         cardM8.setOnClickListener(this);
 
-        cardM10 = (CardView) findViewById(R.id.cardViewM10);
+        cardM10 = findViewById(R.id.cardViewM10);
         cardM10.setOnClickListener(this);
 
-        cardM18 = (CardView) findViewById(R.id.cardViewM18);
+        cardM18 = findViewById(R.id.cardViewM18);
         cardM18.setOnClickListener(this);
 
-        cardM19 = (CardView) findViewById(R.id.cardViewM19);
+        cardM19 = findViewById(R.id.cardViewM19);
         cardM19.setOnClickListener(this);
 
-        cardM37 = (CardView) findViewById(R.id.cardViewM37);
+        cardM37 = findViewById(R.id.cardViewM37);
         cardM37.setOnClickListener(this);
 
-        cardM43 = (CardView) findViewById(R.id.cardViewM43);
+        cardM43 = findViewById(R.id.cardViewM43);
         cardM43.setOnClickListener(this);
 
-        cardM36 = (CardView) findViewById(R.id.cardViewM36);
+        cardM36 = findViewById(R.id.cardViewM36);
         cardM36.setOnClickListener(this);
 
-        cardM40 = (CardView) findViewById(R.id.cardViewM40);
+        cardM40 = findViewById(R.id.cardViewM40);
         cardM40.setOnClickListener(this);
 
-        cardT28 = (CardView) findViewById(R.id.cardViewT28);
+        cardT28 = findViewById(R.id.cardViewT28);
         cardT28.setOnClickListener(this);
 
         // Each card gets its own Animation from cw_anim. A single shared instance would share its
@@ -372,16 +372,16 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
         cardT28.startAnimation(cardAnim);
 
 
-        ImageView imgSuperM7 = (ImageView) findViewById(R.id.M7u);
-        ImageView imgSuperM8 = (ImageView) findViewById(R.id.M8u);
-        ImageView imgSuperM10 = (ImageView) findViewById(R.id.M10u);
-        ImageView imgSuperM18 = (ImageView) findViewById(R.id.M18u);
-        ImageView imgSuperM19 = (ImageView) findViewById(R.id.M19u);
-        ImageView imgSuperM37 = (ImageView) findViewById(R.id.M37u);
-        ImageView imgSuperM43 = (ImageView) findViewById(R.id.M43u);
-        ImageView imgSuperM36 = (ImageView) findViewById(R.id.M36u);
-        ImageView imgSuperM40 = (ImageView) findViewById(R.id.M40u);
-        ImageView imgSuperT28 = (ImageView) findViewById(R.id.T28u);
+        ImageView imgSuperM7 = findViewById(R.id.M7u);
+        ImageView imgSuperM8 = findViewById(R.id.M8u);
+        ImageView imgSuperM10 = findViewById(R.id.M10u);
+        ImageView imgSuperM18 = findViewById(R.id.M18u);
+        ImageView imgSuperM19 = findViewById(R.id.M19u);
+        ImageView imgSuperM37 = findViewById(R.id.M37u);
+        ImageView imgSuperM43 = findViewById(R.id.M43u);
+        ImageView imgSuperM36 = findViewById(R.id.M36u);
+        ImageView imgSuperM40 = findViewById(R.id.M40u);
+        ImageView imgSuperT28 = findViewById(R.id.T28u);
 
         // The same stub drawable is the placeholder while loading and the image shown if loading
         // fails.

@@ -310,34 +310,34 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
             toast.show();
 
         // Every card is wired to this activity's onClick. The order of registration has no effect.
-        cardGreyhound = (CardView) findViewById(R.id.cardViewGreyhound);
+        cardGreyhound = findViewById(R.id.cardViewGreyhound);
         cardGreyhound.setOnClickListener(this);
 
-        cardScoutCar = (CardView) findViewById(R.id.cardViewScoutCar);
+        cardScoutCar = findViewById(R.id.cardViewScoutCar);
         cardScoutCar.setOnClickListener(this);
 
-        cardTank1 = (CardView) findViewById(R.id.cardViewTank1);
+        cardTank1 = findViewById(R.id.cardViewTank1);
         cardTank1.setOnClickListener(this);
 
-        cardTank2 = (CardView) findViewById(R.id.cardViewTank2);
+        cardTank2 = findViewById(R.id.cardViewTank2);
         cardTank2.setOnClickListener(this);
 
-        cardTank3 = (CardView) findViewById(R.id.cardViewTank3);
+        cardTank3 = findViewById(R.id.cardViewTank3);
         cardTank3.setOnClickListener(this);
 
-        cardTank4 = (CardView) findViewById(R.id.cardViewTank4);
+        cardTank4 = findViewById(R.id.cardViewTank4);
         cardTank4.setOnClickListener(this);
 
-        cardTank5 = (CardView) findViewById(R.id.cardViewTank5);
+        cardTank5 = findViewById(R.id.cardViewTank5);
         cardTank5.setOnClickListener(this);
 
-        cardTank6 = (CardView) findViewById(R.id.cardViewTank6);
+        cardTank6 = findViewById(R.id.cardViewTank6);
         cardTank6.setOnClickListener(this);
 
-        cardTank7 = (CardView) findViewById(R.id.cardViewTank7);
+        cardTank7 = findViewById(R.id.cardViewTank7);
         cardTank7.setOnClickListener(this);
 
-        cardTank8 = (CardView) findViewById(R.id.cardViewTank8);
+        cardTank8 = findViewById(R.id.cardViewTank8);
         cardTank8.setOnClickListener(this);
 
         // A separate Animation per card, because one shared instance would share its timing state
@@ -366,16 +366,16 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
 
         // The last two image views are bound to TankT9u and TankT10u, which have no card in
         // onClick.
-        ImageView imgSuperTank1 = (ImageView) findViewById(R.id.Tank1u);
-        ImageView imgSuperTank2 = (ImageView) findViewById(R.id.Tank2u);
-        ImageView imgSuperTank3 = (ImageView) findViewById(R.id.Tank3u);
-        ImageView imgSuperTank4 = (ImageView) findViewById(R.id.Tank4u);
-        ImageView imgSuperTank5 = (ImageView) findViewById(R.id.Tank5u);
-        ImageView imgSuperTank6 = (ImageView) findViewById(R.id.Tank6u);
-        ImageView imgSuperGreyhound = (ImageView) findViewById(R.id.GreyHoundu);
-        ImageView imgSuperScoutCar = (ImageView) findViewById(R.id.ScoutCaru);
-        ImageView imgSuperTank9 = (ImageView) findViewById(R.id.TankT9u);
-        ImageView imgSuperTank10 = (ImageView) findViewById(R.id.TankT10u);
+        ImageView imgSuperTank1 = findViewById(R.id.Tank1u);
+        ImageView imgSuperTank2 = findViewById(R.id.Tank2u);
+        ImageView imgSuperTank3 = findViewById(R.id.Tank3u);
+        ImageView imgSuperTank4 = findViewById(R.id.Tank4u);
+        ImageView imgSuperTank5 = findViewById(R.id.Tank5u);
+        ImageView imgSuperTank6 = findViewById(R.id.Tank6u);
+        ImageView imgSuperGreyhound = findViewById(R.id.GreyHoundu);
+        ImageView imgSuperScoutCar = findViewById(R.id.ScoutCaru);
+        ImageView imgSuperTank9 = findViewById(R.id.TankT9u);
+        ImageView imgSuperTank10 = findViewById(R.id.TankT10u);
 
         // The placeholder drawable differs by group: ic_stubtt for the first four, ic_stubt for
         // the next two, ic_stuba for the two armored cars and ic_stubstt for the last two. Within

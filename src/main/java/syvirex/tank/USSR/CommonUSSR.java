@@ -61,18 +61,18 @@ public class CommonUSSR extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_common_ussr);
 
         //Поиск карточек обезательный шаг
-        lightTankCard = (CardView) findViewById(R.id.cardLightTank);
+        lightTankCard = findViewById(R.id.cardLightTank);
         // findViewById returns null if the layout lacks this id, and this call would then throw.
         // The layout must contain all four card ids.
         lightTankCard.setOnClickListener(this);
 
-        middleTankCard = (CardView) findViewById(R.id.cardMiddleTank);
+        middleTankCard = findViewById(R.id.cardMiddleTank);
         middleTankCard.setOnClickListener(this);
 
-        heavyTankCard = (CardView) findViewById(R.id.cardHeavyTank);
+        heavyTankCard = findViewById(R.id.cardHeavyTank);
         heavyTankCard.setOnClickListener(this);
 
-        sauCard = (CardView) findViewById(R.id.cardSAU);
+        sauCard = findViewById(R.id.cardSAU);
         sauCard.setOnClickListener(this);
 
         //Загрузка анимации карточек

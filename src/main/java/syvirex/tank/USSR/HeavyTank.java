@@ -293,36 +293,36 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
 // Слово перед рекламой
         Toast.makeText(this, getString(R.string.ad_toast), Toast.LENGTH_LONG).show();
         //Поиск карточек обезательный шаг
-        t35Card = (CardView) findViewById(R.id.cardt35);
+        t35Card = findViewById(R.id.cardt35);
         // The layout must contain every card id listed below, or findViewById returns null and the
         // next call throws.
         t35Card.setOnClickListener(this);
 
-        kv1Card = (CardView) findViewById(R.id.cardkv1);
+        kv1Card = findViewById(R.id.cardkv1);
         kv1Card.setOnClickListener(this);
 
-        kv2Card = (CardView) findViewById(R.id.cardkv2);
+        kv2Card = findViewById(R.id.cardkv2);
         kv2Card.setOnClickListener(this);
 
-        kv1cCard = (CardView) findViewById(R.id.cardkv1c);
+        kv1cCard = findViewById(R.id.cardkv1c);
         kv1cCard.setOnClickListener(this);
 
-        kv85Card = (CardView) findViewById(R.id.cardkv85);
+        kv85Card = findViewById(R.id.cardkv85);
         kv85Card.setOnClickListener(this);
 
-        is1Card = (CardView) findViewById(R.id.cardis1);
+        is1Card = findViewById(R.id.cardis1);
         is1Card.setOnClickListener(this);
 
-        is2Card = (CardView) findViewById(R.id.cardis2);
+        is2Card = findViewById(R.id.cardis2);
         is2Card.setOnClickListener(this);
 
-        is3Card = (CardView) findViewById(R.id.cardis3);
+        is3Card = findViewById(R.id.cardis3);
         is3Card.setOnClickListener(this);
 
-        kv3Card = (CardView) findViewById(R.id.cardkv3);
+        kv3Card = findViewById(R.id.cardkv3);
         kv3Card.setOnClickListener(this);
 
-        kv8Card = (CardView) findViewById(R.id.cardkv8);
+        kv8Card = findViewById(R.id.cardkv8);
         kv8Card.setOnClickListener(this);
 
         //Загрузка анимации карточек
@@ -356,16 +356,16 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
         Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.translate_anim);
         kv8Card.startAnimation(anim10);
 
-        ImageView image1 = (ImageView) findViewById(R.id.imageView1);
-        ImageView image2 = (ImageView) findViewById(R.id.imageView2);
-        ImageView image3 = (ImageView) findViewById(R.id.imageView3);
-        ImageView image4 = (ImageView) findViewById(R.id.imageView4);
-        ImageView image5 = (ImageView) findViewById(R.id.imageView5);
-        ImageView image6 = (ImageView) findViewById(R.id.imageView6);
-        ImageView image7 = (ImageView) findViewById(R.id.imageView7);
-        ImageView image8 = (ImageView) findViewById(R.id.imageView8);
-        ImageView image9 = (ImageView) findViewById(R.id.imageView9);
-        ImageView image10 = (ImageView) findViewById(R.id.imageView10);
+        ImageView image1 = findViewById(R.id.imageView1);
+        ImageView image2 = findViewById(R.id.imageView2);
+        ImageView image3 = findViewById(R.id.imageView3);
+        ImageView image4 = findViewById(R.id.imageView4);
+        ImageView image5 = findViewById(R.id.imageView5);
+        ImageView image6 = findViewById(R.id.imageView6);
+        ImageView image7 = findViewById(R.id.imageView7);
+        ImageView image8 = findViewById(R.id.imageView8);
+        ImageView image9 = findViewById(R.id.imageView9);
+        ImageView image10 = findViewById(R.id.imageView10);
         // Поставить фото
         t_2.p(this)
 // Загрузить изображение

@@ -74,7 +74,7 @@ private h_2 computeAdSize() {
  */
 public void loadFallbackBanner() {
         MobileAds.initialize(this, () -> Crusader_40.this.onSdkInitialized());
-        BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
+        BannerAdView bannerAdView = findViewById(R.id.adView_fire);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -116,11 +116,11 @@ public void loadFallbackBanner() {
         // Runs before adContainer is assigned, which is fine because this method never reads that
         // field.
         loadFallbackBanner();
-        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         adContainer.post(() -> loadPrimaryBanner());
-ImageView i1 = (ImageView) findViewById(R.id.i1);
-        ImageView i2 = (ImageView) findViewById(R.id.i2);
-        ImageView i3 = (ImageView) findViewById(R.id.i3);
+ImageView i1 = findViewById(R.id.i1);
+        ImageView i2 = findViewById(R.id.i2);
+        ImageView i3 = findViewById(R.id.i3);
         t_2.p(this)
                 .k("https://pp.userapi.com/c856120/v856120784/29513/8doDjWkLr7I.jpg")
                 .b(R.drawable.ic_launcher_background)

@@ -75,7 +75,7 @@ private h_2 computeAdSize() {
  */
 public void loadFallbackBanner() {
         MobileAds.initialize(this, () -> Sexton.this.onSdkInitialized());
-        BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
+        BannerAdView bannerAdView = findViewById(R.id.adView_fire);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -117,14 +117,14 @@ public void loadFallbackBanner() {
         // adContainer is still unassigned here, which does not matter because this method never
         // uses it.
         loadFallbackBanner();
-        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         // The post defers the primary load until after adContainer is assigned and the layout has
         // had a chance to run.
         adContainer.post(() -> loadPrimaryBanner());
-ImageView i1 = (ImageView) findViewById(R.id.s1);
-        ImageView i2 = (ImageView) findViewById(R.id.s2);
-        ImageView i3 = (ImageView) findViewById(R.id.s3);
-        ImageView i4 = (ImageView) findViewById(R.id.s4);
+ImageView i1 = findViewById(R.id.s1);
+        ImageView i2 = findViewById(R.id.s2);
+        ImageView i3 = findViewById(R.id.s3);
+        ImageView i4 = findViewById(R.id.s4);
         t_2.p(this)
                 .k("https://pp.userapi.com/c851120/v851120329/107d26/DJlDLCJg83M.jpg")
                 .b(R.drawable.ic_launcher_background)

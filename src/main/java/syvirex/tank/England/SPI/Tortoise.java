@@ -76,7 +76,7 @@ private h_2 computeAdSize() {
  */
 public void loadFallbackBanner() {
         MobileAds.initialize(this, () -> Tortoise.this.onSdkInitialized());
-        BannerAdView bannerAdView = (BannerAdView) findViewById(R.id.adView_fire);
+        BannerAdView bannerAdView = findViewById(R.id.adView_fire);
         bannerAdView.setAdUnitId("YOUR_YANDEX_AD_UNIT_ID");
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -120,16 +120,16 @@ public void loadFallbackBanner() {
         // This runs before adContainer is assigned, which is fine because it never reads that
         // field.
         loadFallbackBanner();
-        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         // Deferred with a post so the size is computed after onCreate returns and the container
         // has likely been measured.
         adContainer.post(() -> loadPrimaryBanner());
-ImageView i1 = (ImageView) findViewById(R.id.t1);
-        ImageView i2 = (ImageView) findViewById(R.id.t2);
-        ImageView i3 = (ImageView) findViewById(R.id.t3);
-        ImageView i4 = (ImageView) findViewById(R.id.t4);
-        ImageView i5 = (ImageView) findViewById(R.id.t5);
-        ImageView i6 = (ImageView) findViewById(R.id.t6);
+ImageView i1 = findViewById(R.id.t1);
+        ImageView i2 = findViewById(R.id.t2);
+        ImageView i3 = findViewById(R.id.t3);
+        ImageView i4 = findViewById(R.id.t4);
+        ImageView i5 = findViewById(R.id.t5);
+        ImageView i6 = findViewById(R.id.t6);
         t_2.p(this)
                 .k("https://sun9-48.userapi.com/c857324/v857324940/190d3d/JN_J5WLkHvk.jpg")
                 .b(R.drawable.ic_launcher_background)

@@ -100,7 +100,7 @@ public class Hetzer extends androidx.appcompat.app.AppCompatActivity {
     public void initYandexAds() {
         MobileAds.initialize(this, () -> onSdkInitialized());
         // The layout must contain a BannerAdView with this id; another view type fails the cast.
-        BannerAdView adDetailsAdView = (BannerAdView) findViewById(R.id.adview_banner);
+        BannerAdView adDetailsAdView = findViewById(R.id.adview_banner);
 
         adDetailsAdView.setAdUnitId("R-M-XXXXXXX-X");
         // At most 728 by 60, narrowed to the screen width.

@@ -99,7 +99,7 @@ public class Jagdpanther extends androidx.appcompat.app.AppCompatActivity {
     public void initYandexAds() {
         MobileAds.initialize(this, () -> onSdkInitialized());
         // The layout must hold a BannerAdView under this id, or the cast fails.
-        BannerAdView adDetailsAdView = (BannerAdView) findViewById(R.id.adview_banner);
+        BannerAdView adDetailsAdView = findViewById(R.id.adview_banner);
 
         adDetailsAdView.setAdUnitId("R-M-XXXXXXX-X");
         // At most 728 by 60, narrowed to the screen width.

@@ -98,7 +98,7 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
     public void initYandexAds() {
         MobileAds.initialize(this, () -> onSdkInitialized());
         // The layout needs a BannerAdView with this id, or the cast fails.
-        BannerAdView adDetailsAdView = (BannerAdView) findViewById(R.id.adview_banner);
+        BannerAdView adDetailsAdView = findViewById(R.id.adview_banner);
 
         adDetailsAdView.setAdUnitId("R-M-XXXXXXX-X");
         // At most 728 by 60, narrowed to the screen width.

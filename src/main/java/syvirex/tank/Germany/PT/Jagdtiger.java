@@ -144,11 +144,11 @@ public class Jagdtiger extends AppCompatActivity {
         // The adaptive banner needs the container's laid-out width
         container.post(() -> loadAdView());
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.jagdtigerImage1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.jagdtigerImage2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.jagdtigerImage3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.jagdtigerImage4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.jagdtigerImage5);
+        ImageView imageView1 = findViewById(R.id.jagdtigerImage1);
+        ImageView imageView2 = findViewById(R.id.jagdtigerImage2);
+        ImageView imageView3 = findViewById(R.id.jagdtigerImage3);
+        ImageView imageView4 = findViewById(R.id.jagdtigerImage4);
+        ImageView imageView5 = findViewById(R.id.jagdtigerImage5);
 
         // The same drawable is used as placeholder and as error image, so a failed load looks like
         // one still in progress.

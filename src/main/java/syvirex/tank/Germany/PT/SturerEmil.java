@@ -144,11 +144,11 @@ public class SturerEmil extends AppCompatActivity {
         // The adaptive banner needs the container's laid-out width
         container.post(() -> loadAdView());
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.sturerEmilImage1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.sturerEmilImage2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.sturerEmilImage3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.sturerEmilImage4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.sturerEmilImage5);
+        ImageView imageView1 = findViewById(R.id.sturerEmilImage1);
+        ImageView imageView2 = findViewById(R.id.sturerEmilImage2);
+        ImageView imageView3 = findViewById(R.id.sturerEmilImage3);
+        ImageView imageView4 = findViewById(R.id.sturerEmilImage4);
+        ImageView imageView5 = findViewById(R.id.sturerEmilImage5);
 
         // The same drawable is used as placeholder and as error image, so a failed load looks like
         // one still in progress.

@@ -143,10 +143,10 @@ public class Brummbar extends AppCompatActivity {
         // The adaptive banner needs the container's laid-out width
         container.post(() -> loadAdView());
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.brummbarImage1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.brummbarImage2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.brummbarImage3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.brummbarImage4);
+        ImageView imageView1 = findViewById(R.id.brummbarImage1);
+        ImageView imageView2 = findViewById(R.id.brummbarImage2);
+        ImageView imageView3 = findViewById(R.id.brummbarImage3);
+        ImageView imageView4 = findViewById(R.id.brummbarImage4);
 
         // One drawable serves as placeholder and as error image, so a failed load looks like one
         // still in progress.

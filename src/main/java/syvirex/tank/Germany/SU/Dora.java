@@ -147,12 +147,12 @@ public class Dora extends AppCompatActivity {
 
         // Each of the six ids must exist in activity_dora, since the loads below use the views
         // without a null check.
-        ImageView imageView1 = (ImageView) findViewById(R.id.doraImage1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.doraImage2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.doraImage3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.doraImage4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.doraImage5);
-        ImageView imageView6 = (ImageView) findViewById(R.id.doraImage6);
+        ImageView imageView1 = findViewById(R.id.doraImage1);
+        ImageView imageView2 = findViewById(R.id.doraImage2);
+        ImageView imageView3 = findViewById(R.id.doraImage3);
+        ImageView imageView4 = findViewById(R.id.doraImage4);
+        ImageView imageView5 = findViewById(R.id.doraImage5);
+        ImageView imageView6 = findViewById(R.id.doraImage6);
 
         // The same drawable is used as placeholder and as error image, so a failed load looks like
         // one still in progress.

@@ -143,9 +143,9 @@ public class Flakpanzer extends AppCompatActivity {
         // The adaptive banner needs the container's laid-out width
         container.post(() -> loadAdView());
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.flakpanzerImage1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.flakpanzerImage2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.flakpanzerImage3);
+        ImageView imageView1 = findViewById(R.id.flakpanzerImage1);
+        ImageView imageView2 = findViewById(R.id.flakpanzerImage2);
+        ImageView imageView3 = findViewById(R.id.flakpanzerImage3);
 
         // One drawable serves as placeholder and as error image, so a failed load looks like one
         // still in progress.

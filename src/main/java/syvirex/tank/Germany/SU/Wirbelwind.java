@@ -162,11 +162,11 @@ public class Wirbelwind extends AppCompatActivity {
         // Posting waits until after the first layout pass, so container.getWidth() usually returns
         // a real width.
         container.post(() -> loadAdaptiveBanner());
-        ImageView imageView1 = (ImageView) findViewById(R.id.wirbelwind_image1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.wirbelwind_image2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.wirbelwind_image3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.wirbelwind_image4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.wirbelwind_image5);
+        ImageView imageView1 = findViewById(R.id.wirbelwind_image1);
+        ImageView imageView2 = findViewById(R.id.wirbelwind_image2);
+        ImageView imageView3 = findViewById(R.id.wirbelwind_image3);
+        ImageView imageView4 = findViewById(R.id.wirbelwind_image4);
+        ImageView imageView5 = findViewById(R.id.wirbelwind_image5);
         // Each image shows the placeholder while it loads and keeps it if the download fails.
         ImageLoader
                 .with(this)

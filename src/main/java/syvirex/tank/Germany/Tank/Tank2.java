@@ -162,12 +162,12 @@ public class Tank2 extends AppCompatActivity {
         // Posting waits until after the first layout pass, so container.getWidth() usually returns
         // a real width.
         container.post(() -> loadAdaptiveBanner());
-        ImageView imageView1 = (ImageView) findViewById(R.id.tank2_image1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.tank2_image2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.tank2_image3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.tank2_image4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.tank2_image5);
-        ImageView imageView6 = (ImageView) findViewById(R.id.tank2_image6);
+        ImageView imageView1 = findViewById(R.id.tank2_image1);
+        ImageView imageView2 = findViewById(R.id.tank2_image2);
+        ImageView imageView3 = findViewById(R.id.tank2_image3);
+        ImageView imageView4 = findViewById(R.id.tank2_image4);
+        ImageView imageView5 = findViewById(R.id.tank2_image5);
+        ImageView imageView6 = findViewById(R.id.tank2_image6);
         // Each of the six images shows the placeholder while it loads and keeps it if the download
         // fails. The views and URLs pair up by index.
         ImageLoader

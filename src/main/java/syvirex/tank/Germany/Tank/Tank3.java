@@ -162,10 +162,10 @@ public class Tank3 extends AppCompatActivity {
         // Posting waits until after the first layout pass, so container.getWidth() usually returns
         // a real width.
         container.post(() -> loadAdaptiveBanner());
-        ImageView imageView1 = (ImageView) findViewById(R.id.tank3_image1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.tank3_image2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.tank3_image3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.tank3_image4);
+        ImageView imageView1 = findViewById(R.id.tank3_image1);
+        ImageView imageView2 = findViewById(R.id.tank3_image2);
+        ImageView imageView3 = findViewById(R.id.tank3_image3);
+        ImageView imageView4 = findViewById(R.id.tank3_image4);
         // Each image shows the placeholder while it loads and keeps it if the download fails.
         ImageLoader
                 .with(this)

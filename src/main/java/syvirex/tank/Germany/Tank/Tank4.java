@@ -144,10 +144,10 @@ public class Tank4 extends AppCompatActivity {
         // 2) После первого layout-pass (когда контейнер уже знает свою ширину) делаем setup
         adContainer.post(this::setupAdView);
         // These raw ids must name ImageViews in layout a4, or the cast throws.
-        ImageView imageView = (ImageView) findViewById(R.id.tank4_image_view);
-        ImageView imageView2 = (ImageView) findViewById(R.id.tank4_image_view2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.tank4_image_view3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.tank4_image_view4);
+        ImageView imageView = findViewById(R.id.tank4_image_view);
+        ImageView imageView2 = findViewById(R.id.tank4_image_view2);
+        ImageView imageView3 = findViewById(R.id.tank4_image_view3);
+        ImageView imageView4 = findViewById(R.id.tank4_image_view4);
         t_2.p(this).k
                 ("https://pp.userapi.com/c855336/v855336476/235e5/FW5wSFlBURU.jpg")
                 .b(R.drawable.german_tank_placeholder).g

@@ -147,12 +147,12 @@ public class Tank5 extends AppCompatActivity {
         adContainer.post(this::setupAdView);
         // These six raw ids must resolve to ImageViews in layout a5. Any other view type makes the
         // cast throw.
-        ImageView imageView = (ImageView) findViewById(R.id.tank5_image_view);
-        ImageView imageView2 = (ImageView) findViewById(R.id.tank5_image_view2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.tank5_image_view3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.tank5_image_view4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.tank5_image_view5);
-        ImageView imageView6 = (ImageView) findViewById(R.id.tank5_image_view6);
+        ImageView imageView = findViewById(R.id.tank5_image_view);
+        ImageView imageView2 = findViewById(R.id.tank5_image_view2);
+        ImageView imageView3 = findViewById(R.id.tank5_image_view3);
+        ImageView imageView4 = findViewById(R.id.tank5_image_view4);
+        ImageView imageView5 = findViewById(R.id.tank5_image_view5);
+        ImageView imageView6 = findViewById(R.id.tank5_image_view6);
         // Each view is paired with its own image, in order, and all six share resource R.drawable.german_tank_placeholder
         // in b and g.
         t_2.p(this).k

@@ -152,15 +152,15 @@ public class Tank6 extends AppCompatActivity {
         // 2) После первого layout-pass (когда контейнер уже знает свою ширину) делаем setup
         adContainer.post(this::setupAdView);
         // These nine raw ids must resolve to ImageViews in layout a6, or the cast throws.
-        ImageView imageView = (ImageView) findViewById(R.id.tank6_image_view);
-        ImageView imageView2 = (ImageView) findViewById(R.id.tank6_image_view2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.tank6_image_view3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.tank6_image_view4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.tank6_image_view5);
-        ImageView imageView6 = (ImageView) findViewById(R.id.tank6_image_view6);
-        ImageView imageView7 = (ImageView) findViewById(R.id.tank6_image_view7);
-        ImageView imageView8 = (ImageView) findViewById(R.id.tank6_image_view8);
-        ImageView imageView9 = (ImageView) findViewById(R.id.tank6_image_view9);
+        ImageView imageView = findViewById(R.id.tank6_image_view);
+        ImageView imageView2 = findViewById(R.id.tank6_image_view2);
+        ImageView imageView3 = findViewById(R.id.tank6_image_view3);
+        ImageView imageView4 = findViewById(R.id.tank6_image_view4);
+        ImageView imageView5 = findViewById(R.id.tank6_image_view5);
+        ImageView imageView6 = findViewById(R.id.tank6_image_view6);
+        ImageView imageView7 = findViewById(R.id.tank6_image_view7);
+        ImageView imageView8 = findViewById(R.id.tank6_image_view8);
+        ImageView imageView9 = findViewById(R.id.tank6_image_view9);
         // Each of the nine views gets one image, in order, and all share resource R.drawable.german_tank_placeholder in b
         // and g.
         t_2.p(this).k

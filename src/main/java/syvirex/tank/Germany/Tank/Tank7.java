@@ -143,12 +143,12 @@ public class Tank7 extends AppCompatActivity {
         // 2) После первого layout-pass (когда контейнер уже знает свою ширину) делаем setup
         adContainer.post(this::setupAdView);
         // These six raw ids must name ImageViews in layout a7, or the cast throws.
-        ImageView imageView = (ImageView) findViewById(R.id.tank7_image_view);
-        ImageView imageView2 = (ImageView) findViewById(R.id.tank7_image_view2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.tank7_image_view3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.tank7_image_view4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.tank7_image_view5);
-        ImageView imageView6 = (ImageView) findViewById(R.id.tank7_image_view6);
+        ImageView imageView = findViewById(R.id.tank7_image_view);
+        ImageView imageView2 = findViewById(R.id.tank7_image_view2);
+        ImageView imageView3 = findViewById(R.id.tank7_image_view3);
+        ImageView imageView4 = findViewById(R.id.tank7_image_view4);
+        ImageView imageView5 = findViewById(R.id.tank7_image_view5);
+        ImageView imageView6 = findViewById(R.id.tank7_image_view6);
         // This page passes R.drawable.german_tank7_placeholder to b and g, not R.drawable.german_tank_placeholder as the other pages do.
         t_2.p(this).k
                 ("https://pp.userapi.com/c851124/v851124737/fe151/CThNspODiYQ.jpg")

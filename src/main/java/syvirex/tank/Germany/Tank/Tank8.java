@@ -166,7 +166,7 @@ public class Tank8 extends AppCompatActivity {
         // This runs before adContainer is assigned, which works because this path never reads it.
         loadYandexBanner();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container_view);
+        adContainer = findViewById(R.id.ad_container_view);
 
         // Load the AdMob banner once the container has been laid out and its width is known.
         adContainer.post(() -> loadBannerAd());

@@ -198,9 +198,9 @@ public class Greyhound extends AppCompatActivity {
         // to be laid out. If its width is still 0, createAdSize falls back to the screen width.
         adContainer.post(this::setupAdView);
 
-        ImageView IV1 = (ImageView) findViewById(R.id.IV1);
-        ImageView IV2 = (ImageView) findViewById(R.id.IV2);
-        ImageView IV3 = (ImageView) findViewById(R.id.IV3);
+        ImageView IV1 = findViewById(R.id.IV1);
+        ImageView IV2 = findViewById(R.id.IV2);
+        ImageView IV3 = findViewById(R.id.IV3);
 
 
         // Load the photos into the image views.

@@ -200,12 +200,12 @@ public class ScoutCar extends AppCompatActivity {
 
         // Each id must name an ImageView in R.layout.scout_car. Each view gets its own photo
         // below.
-        ImageView IV4 = (ImageView) findViewById(R.id.IV4);
-        ImageView IV5 = (ImageView) findViewById(R.id.IV5);
-        ImageView IV6 = (ImageView) findViewById(R.id.IV6);
-        ImageView IV7 = (ImageView) findViewById(R.id.IV7);
-        ImageView IV8 = (ImageView) findViewById(R.id.IV8);
-        ImageView IV9 = (ImageView) findViewById(R.id.IV9);
+        ImageView IV4 = findViewById(R.id.IV4);
+        ImageView IV5 = findViewById(R.id.IV5);
+        ImageView IV6 = findViewById(R.id.IV6);
+        ImageView IV7 = findViewById(R.id.IV7);
+        ImageView IV8 = findViewById(R.id.IV8);
+        ImageView IV9 = findViewById(R.id.IV9);
 
 
         // Load the photos into the image views.

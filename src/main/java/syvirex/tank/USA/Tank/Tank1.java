@@ -46,7 +46,7 @@ public class Tank1 extends AppCompatActivity {
      */
     public void loadBannerAd() {
         MobileAds.initialize(this, () -> onAdsInitialized());
-        BannerAdView yandexBannerView = (BannerAdView) findViewById(R.id.adView);
+        BannerAdView yandexBannerView = findViewById(R.id.adView);
         yandexBannerView.setAdUnitId("R-M-0000000-0"); //Ads id
         // At most 728 by 60 dp, narrowed to the screen width.
         yandexBannerView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

@@ -93,7 +93,7 @@ public class Tank4 extends AppCompatActivity {
         // The banner request below does not wait for this callback, which is empty.
         com.yandex.mobile.ads.common.MobileAds.initialize(this, Tank4::onYandexInitialized);
 
-        final BannerAdView bannerAdView = (BannerAdView)findViewById(R.id.banner_ad_view);
+        final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
         // At most 728x60, narrowed to the screen, unlike the Google banner, whose width follows
         // the container.

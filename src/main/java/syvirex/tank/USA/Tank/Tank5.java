@@ -92,7 +92,7 @@ public class Tank5 extends AppCompatActivity {
         // The load below is issued without waiting for this empty callback.
         com.yandex.mobile.ads.common.MobileAds.initialize(this, Tank5::onYandexInitialized);
 
-        final BannerAdView bannerAdView = (BannerAdView)findViewById(R.id.banner_ad_view);
+        final BannerAdView bannerAdView = findViewById(R.id.banner_ad_view);
         bannerAdView.setAdUnitId("R-M-0000000-0");
         // At most 728x60, narrowed to the screen width.
         bannerAdView.setAdSize(BannerAdSize.fixedSize(this, Math.min(728, getResources().getConfiguration().screenWidthDp), 60));

@@ -172,12 +172,12 @@ public class Tank8 extends AppCompatActivity {
         });
 
 
-        ImageView image1 = (ImageView) findViewById(R.id.tank8Image1);
-        ImageView image2 = (ImageView) findViewById(R.id.tank8Image2);
-        ImageView image3 = (ImageView) findViewById(R.id.tank8Image3);
-        ImageView image4 = (ImageView) findViewById(R.id.tank8Image4);
-        ImageView image5 = (ImageView) findViewById(R.id.tank8Image5);
-        ImageView image6 = (ImageView) findViewById(R.id.tank8Image6);
+        ImageView image1 = findViewById(R.id.tank8Image1);
+        ImageView image2 = findViewById(R.id.tank8Image2);
+        ImageView image3 = findViewById(R.id.tank8Image3);
+        ImageView image4 = findViewById(R.id.tank8Image4);
+        ImageView image5 = findViewById(R.id.tank8Image5);
+        ImageView image6 = findViewById(R.id.tank8Image6);
         // Поставить фото
         t_2.p(this)
 // Загрузить изображение

@@ -199,10 +199,10 @@ public class M10 extends AppCompatActivity {
 
         // These ids are literal ints rather than R.id fields. Each must resolve to an ImageView in
         // R.layout.m10.
-        ImageView IV1 = (ImageView) findViewById(R.id.m10_iv1);
-        ImageView IV2 = (ImageView) findViewById(R.id.m10_iv2);
-        ImageView IV3 = (ImageView) findViewById(R.id.m10_iv3);
-        ImageView IV4 = (ImageView) findViewById(R.id.m10_iv4);
+        ImageView IV1 = findViewById(R.id.m10_iv1);
+        ImageView IV2 = findViewById(R.id.m10_iv2);
+        ImageView IV3 = findViewById(R.id.m10_iv3);
+        ImageView IV4 = findViewById(R.id.m10_iv4);
 
         // Load the photos into the image views.
         t_2.p(this)

@@ -199,11 +199,11 @@ public class M18 extends AppCompatActivity {
 
         // These ids are literal ints rather than R.id fields. Each must resolve to an ImageView in
         // R.layout.m18.
-        ImageView IV1 = (ImageView) findViewById(R.id.m18_iv1);
-        ImageView IV2 = (ImageView) findViewById(R.id.m18_iv2);
-        ImageView IV3 = (ImageView) findViewById(R.id.m18_iv3);
-        ImageView IV4 = (ImageView) findViewById(R.id.m18_iv4);
-        ImageView IV5 = (ImageView) findViewById(R.id.m18_iv5);
+        ImageView IV1 = findViewById(R.id.m18_iv1);
+        ImageView IV2 = findViewById(R.id.m18_iv2);
+        ImageView IV3 = findViewById(R.id.m18_iv3);
+        ImageView IV4 = findViewById(R.id.m18_iv4);
+        ImageView IV5 = findViewById(R.id.m18_iv5);
 
         // Load the photos into the image views.
         t_2.p(this)

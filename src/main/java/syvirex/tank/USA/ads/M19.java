@@ -198,8 +198,8 @@ public class M19 extends AppCompatActivity {
 
         // These ids are literal ints rather than R.id fields. Each must resolve to an ImageView in
         // R.layout.m19.
-        ImageView IV1 = (ImageView) findViewById(R.id.m19_iv1);
-        ImageView IV2 = (ImageView) findViewById(R.id.m19_iv2);
+        ImageView IV1 = findViewById(R.id.m19_iv1);
+        ImageView IV2 = findViewById(R.id.m19_iv2);
 
 
 

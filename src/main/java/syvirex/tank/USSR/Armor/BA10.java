@@ -166,7 +166,7 @@ public class BA10 extends androidx.appcompat.app.AppCompatActivity {
         final BA10 activity = this;
         // Posting defers loadAdMobBanner until the container is attached, so computeAdSize usually
         // sees its measured width rather than 0.
-        bannerContainer = (FrameLayout)findViewById(R.id.adView);
+        bannerContainer = findViewById(R.id.adView);
         // Start loading ads here...
         bannerContainer.post(new Runnable() {
             @Override

@@ -167,7 +167,7 @@ public class BA64 extends androidx.appcompat.app.AppCompatActivity {
         final BA64 activity = this;
         // The post delays loadAdMobBanner until the container is attached, letting computeAdSize
         // read a measured width.
-        bannerContainer = (FrameLayout)findViewById(R.id.adView);
+        bannerContainer = findViewById(R.id.adView);
         // Start loading ads here...
         bannerContainer.post(new Runnable() {
             @Override

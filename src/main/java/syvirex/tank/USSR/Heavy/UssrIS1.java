@@ -132,7 +132,7 @@ public class UssrIS1 extends AppCompatActivity {
             // The Yandex banner is requested on every start, not only after a failure. It can load
             // while the posted banner loads, and the listener may request it a second time.
             loadBannerView();
-            this.adContainer = (FrameLayout) findViewById(R.id.adMobadContainer);
+            this.adContainer = findViewById(R.id.adMobadContainer);
             // post runs loadBanner later on the main thread, after onCreate returns. Until then
             // adView stays null, so the lifecycle methods below must keep their null checks.
             this.adContainer.post(() -> loadBanner());

@@ -132,7 +132,7 @@ public class UssrIS2 extends AppCompatActivity {
             // Both banners are requested at start. The Yandex one is not held back until the other
             // fails, and the listener in loadBanner can request it again.
             loadBannerView();
-            this.adContainer = (FrameLayout) findViewById(R.id.adMobadContainer);
+            this.adContainer = findViewById(R.id.adMobadContainer);
             this.adContainer.post(() -> loadBanner());
         }
 

@@ -132,7 +132,7 @@ public class UssrIS3 extends AppCompatActivity {
             // This requests the Yandex banner on every start, independent of the posted banner.
             // The listener in loadBanner can request it again later.
             loadBannerView();
-            this.adContainer = (FrameLayout) findViewById(R.id.adMobadContainer);
+            this.adContainer = findViewById(R.id.adMobadContainer);
             // post runs loadBanner after onCreate returns. Until then adView is null, so each
             // lifecycle method checks it before use.
             this.adContainer.post(() -> loadBanner());

@@ -132,7 +132,7 @@ public class UssrKV1 extends AppCompatActivity {
             // The Yandex banner is requested at start regardless of the other banner. The listener
             // in loadBanner can request it again.
             loadBannerView();
-            this.adContainer = (FrameLayout) findViewById(R.id.adMobadContainer);
+            this.adContainer = findViewById(R.id.adMobadContainer);
             // post runs loadBanner once onCreate has returned. adView is null before that, so the
             // lifecycle methods guard it.
             this.adContainer.post(() -> loadBanner());

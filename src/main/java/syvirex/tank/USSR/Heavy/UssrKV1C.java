@@ -92,18 +92,18 @@ public class UssrKV1C extends AppCompatActivity
 		loadYandexBanner();
 		
 		UssrKV1C activity = this;
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 		// Posted so it runs after the first layout pass, when the container width is usually
 		// known; computeAdSize still covers a zero width.
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Each ImageView pairs with the URL of the same index below: six views, six URLs.
-		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv1_c_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv1_c_img2);
-        ImageView img3 = (ImageView)findViewById(R.id.ussr_kv1_c_img3);
-        ImageView img4 = (ImageView)findViewById(R.id.ussr_kv1_c_img4);
-        ImageView img5 = (ImageView)findViewById(R.id.ussr_kv1_c_img5);
-        ImageView img6 = (ImageView)findViewById(R.id.ussr_kv1_c_img6);
+		ImageView img1 = findViewById(R.id.ussr_kv1_c_img1);
+        ImageView img2 = findViewById(R.id.ussr_kv1_c_img2);
+        ImageView img3 = findViewById(R.id.ussr_kv1_c_img3);
+        ImageView img4 = findViewById(R.id.ussr_kv1_c_img4);
+        ImageView img5 = findViewById(R.id.ussr_kv1_c_img5);
+        ImageView img6 = findViewById(R.id.ussr_kv1_c_img6);
 
         String image1 = "https://pp.userapi.com/c851432/v851432227/f6076/3_VuK9K-G8k.jpg";
         String image2 = "https://pp.userapi.com/c851432/v851432227/f607f/JXLKyhi_W2g.jpg";

@@ -90,20 +90,20 @@ public class UssrKV2 extends AppCompatActivity
 		loadYandexBanner();
 		
 		UssrKV2 activity = this;
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 		// Deferred until after layout so the container can report its width; a zero width falls
 		// back to the screen width.
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Views and URLs pair by index, eight of each; adding an image means adding both.
-		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv2_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv2_img2);
-        ImageView img3 = (ImageView)findViewById(R.id.ussr_kv2_img3);
-        ImageView img4 = (ImageView)findViewById(R.id.ussr_kv2_img4);
-        ImageView img5 = (ImageView)findViewById(R.id.ussr_kv2_img5);
-        ImageView img6 = (ImageView)findViewById(R.id.ussr_kv2_img6);
-        ImageView img7 = (ImageView)findViewById(R.id.ussr_kv2_img7);
-        ImageView img8 = (ImageView)findViewById(R.id.ussr_kv2_img8);
+		ImageView img1 = findViewById(R.id.ussr_kv2_img1);
+        ImageView img2 = findViewById(R.id.ussr_kv2_img2);
+        ImageView img3 = findViewById(R.id.ussr_kv2_img3);
+        ImageView img4 = findViewById(R.id.ussr_kv2_img4);
+        ImageView img5 = findViewById(R.id.ussr_kv2_img5);
+        ImageView img6 = findViewById(R.id.ussr_kv2_img6);
+        ImageView img7 = findViewById(R.id.ussr_kv2_img7);
+        ImageView img8 = findViewById(R.id.ussr_kv2_img8);
 
        
         String image1 = "https://pp.userapi.com/c851324/v851324227/f26c8/yA7Ze2SG4kw.jpg";

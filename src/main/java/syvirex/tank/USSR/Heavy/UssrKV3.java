@@ -87,16 +87,16 @@ public class UssrKV3 extends AppCompatActivity
 		loadYandexBanner();
 		
 		UssrKV3 activity = this;
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 		// Runs after layout so the container has a width; before that computeAdSize uses the
 		// screen width.
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Four views pair with the four URLs below by index.
-		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv3_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv3_img2);
-        ImageView img3 = (ImageView)findViewById(R.id.ussr_kv3_img3);
-        ImageView img4 = (ImageView)findViewById(R.id.ussr_kv3_img4);
+		ImageView img1 = findViewById(R.id.ussr_kv3_img1);
+        ImageView img2 = findViewById(R.id.ussr_kv3_img2);
+        ImageView img3 = findViewById(R.id.ussr_kv3_img3);
+        ImageView img4 = findViewById(R.id.ussr_kv3_img4);
 
        
         String image1 = "https://sun9-31.userapi.com/c857324/v857324911/1c05a0/io-Hc_uob_s.jpg";

@@ -86,14 +86,14 @@ public class UssrKV8 extends AppCompatActivity
 		loadYandexBanner();
 		
 		UssrKV8 activity = this;
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 		// Deferred past layout so the container width is known; zero falls back to the screen
 		// width.
 		adContainer.post(() -> activity.loadAdaptiveBanner());
 		
 		// Two views pair with the two URLs below by index.
-		ImageView img1 = (ImageView)findViewById(R.id.ussr_kv8_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_kv8_img2);
+		ImageView img1 = findViewById(R.id.ussr_kv8_img1);
+        ImageView img2 = findViewById(R.id.ussr_kv8_img2);
         
        
         String image1 = "https://sun9-8.userapi.com/impg/We5M-zh-VQzK-B5dA3QBOGIhO4V5-FSPl5KSdg/xGR3C5hjlGo.jpg?size=1000x750&quality=95&sign=dd361baca55586a865306fc4f4946641&type=album";

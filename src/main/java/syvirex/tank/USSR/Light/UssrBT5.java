@@ -152,11 +152,11 @@ public class UssrBT5  extends AppCompatActivity {
         // Posting defers the AdMob load until the container is attached and laid out, so
         // computeAdSize sees its real width.
         adContainer.post(() -> loadBannerAd());
-        imageView01 = (ImageView) findViewById(R.id.ussr_bt5_image_view01);
-        imageView02 = (ImageView) findViewById(R.id.ussr_bt5_image_view02);
-        imageView03 = (ImageView) findViewById(R.id.ussr_bt5_image_view03);
-        imageView04 = (ImageView) findViewById(R.id.ussr_bt5_image_view04);
-        imageView05 = (ImageView) findViewById(R.id.ussr_bt5_image_view05);
+        imageView01 = findViewById(R.id.ussr_bt5_image_view01);
+        imageView02 = findViewById(R.id.ussr_bt5_image_view02);
+        imageView03 = findViewById(R.id.ussr_bt5_image_view03);
+        imageView04 = findViewById(R.id.ussr_bt5_image_view04);
+        imageView05 = findViewById(R.id.ussr_bt5_image_view05);
         String url01 = "https://pp.userapi.com/c855724/v855724143/1bb5b/2z0p6Q4Fb68.jpg";
         String url02 = "https://pp.userapi.com/c852128/v852128143/ff425/Iae661bV-hM.jpg";
         String url03 = "https://pp.userapi.com/c845321/v845321243/1e44dc/5kmoJjB0jb4.jpg";

@@ -150,16 +150,16 @@ public class UssrBT7 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container4);
+        adContainer = findViewById(R.id.ad_container4);
         // The lambda runs after layout. If the activity is destroyed first, adView is never
         // created.
         adContainer.post(() -> loadBannerAd());
-        imageView01 = (ImageView) findViewById(R.id.ussr_bt7_image_view01);
-        imageView02 = (ImageView) findViewById(R.id.ussr_bt7_image_view02);
-        imageView03 = (ImageView) findViewById(R.id.ussr_bt7_image_view03);
-        imageView04 = (ImageView) findViewById(R.id.ussr_bt7_image_view04);
-        imageView05 = (ImageView) findViewById(R.id.ussr_bt7_image_view05);
-        imageView06 = (ImageView) findViewById(R.id.ussr_bt7_image_view06);
+        imageView01 = findViewById(R.id.ussr_bt7_image_view01);
+        imageView02 = findViewById(R.id.ussr_bt7_image_view02);
+        imageView03 = findViewById(R.id.ussr_bt7_image_view03);
+        imageView04 = findViewById(R.id.ussr_bt7_image_view04);
+        imageView05 = findViewById(R.id.ussr_bt7_image_view05);
+        imageView06 = findViewById(R.id.ussr_bt7_image_view06);
         String url01 = "https://pp.userapi.com/c855336/v855336143/1a52c/908eIZkmorI.jpg";
         String url02 = "https://pp.userapi.com/c850636/v850636143/f11ad/GbRWy8QBsj8.jpg";
         String url03 = "https://pp.userapi.com/c851128/v851128143/f3f6d/gvoHiN2vFNc.jpg";

@@ -152,15 +152,15 @@ public class UssrT18M extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container4);
+        adContainer = findViewById(R.id.ad_container4);
         // Posting waits for layout, so computeAdSize can read the container's measured width
         // instead of zero.
         adContainer.post(() -> loadBannerAd());
-        imageView01 = (ImageView) findViewById(R.id.ussr_t18_m_image_view01);
-        imageView02 = (ImageView) findViewById(R.id.ussr_t18_m_image_view02);
-        imageView03 = (ImageView) findViewById(R.id.ussr_t18_m_image_view03);
-        imageView04 = (ImageView) findViewById(R.id.ussr_t18_m_image_view04);
-        imageView05 = (ImageView) findViewById(R.id.ussr_t18_m_image_view05);
+        imageView01 = findViewById(R.id.ussr_t18_m_image_view01);
+        imageView02 = findViewById(R.id.ussr_t18_m_image_view02);
+        imageView03 = findViewById(R.id.ussr_t18_m_image_view03);
+        imageView04 = findViewById(R.id.ussr_t18_m_image_view04);
+        imageView05 = findViewById(R.id.ussr_t18_m_image_view05);
         String url01 = "https://pp.userapi.com/c850224/v850224689/119e8f/tYbZ3hv5Cn0.jpg";
         String url02 = "https://pp.userapi.com/c845124/v845124689/1ec5a5/7hQ-zjmOQfo.jpg";
         String url03 = "https://pp.userapi.com/c854528/v854528630/1b4b5/TLxnZ3T8Ux0.jpg";

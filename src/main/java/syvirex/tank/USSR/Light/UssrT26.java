@@ -156,16 +156,16 @@ public class UssrT26  extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container4);
+        adContainer = findViewById(R.id.ad_container4);
         // The post makes the AdMob load run after layout, once the container has a real width.
         adContainer.post(() -> loadBannerAd());
 
-        imageView01 = (ImageView) findViewById(R.id.ussr_t26_image_view01);
-        imageView02 = (ImageView) findViewById(R.id.ussr_t26_image_view02);
-        imageView03 = (ImageView) findViewById(R.id.ussr_t26_image_view03);
-        imageView04 = (ImageView) findViewById(R.id.ussr_t26_image_view04);
-        imageView05 = (ImageView) findViewById(R.id.ussr_t26_image_view05);
-        imageView06 = (ImageView) findViewById(R.id.ussr_t26_image_view06);
+        imageView01 = findViewById(R.id.ussr_t26_image_view01);
+        imageView02 = findViewById(R.id.ussr_t26_image_view02);
+        imageView03 = findViewById(R.id.ussr_t26_image_view03);
+        imageView04 = findViewById(R.id.ussr_t26_image_view04);
+        imageView05 = findViewById(R.id.ussr_t26_image_view05);
+        imageView06 = findViewById(R.id.ussr_t26_image_view06);
         String url01 = "https://pp.userapi.com/c845324/v845324396/1e159c/lFaHrJOPuEQ.jpg";
         String url02 = "https://pp.userapi.com/c845324/v845324396/1e15a5/OCipMRPEcGU.jpg";
         String url03 = "https://pp.userapi.com/c845324/v845324396/1e15ae/JOUQuBSF1i8.jpg";

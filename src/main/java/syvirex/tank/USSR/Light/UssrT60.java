@@ -144,11 +144,11 @@ public class UssrT60 extends AppCompatActivity {
 
         // Image view ids rise by one per view; each view gets one fixed remote image, with the
         // same drawable passed to b and g.
-        ImageView img1 = (ImageView)findViewById(R.id.ussr_t60_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_t60_img2);
-        ImageView img3 = (ImageView)findViewById(R.id.ussr_t60_img3);
-        ImageView img4 = (ImageView)findViewById(R.id.ussr_t60_img4);
-        ImageView img5 = (ImageView)findViewById(R.id.ussr_t60_img5);
+        ImageView img1 = findViewById(R.id.ussr_t60_img1);
+        ImageView img2 = findViewById(R.id.ussr_t60_img2);
+        ImageView img3 = findViewById(R.id.ussr_t60_img3);
+        ImageView img4 = findViewById(R.id.ussr_t60_img4);
+        ImageView img5 = findViewById(R.id.ussr_t60_img5);
 
         t_2.p(this)
                 .k("https://pp.userapi.com/c845522/v845522371/1df024/dkK_PvVSUl8.jpg")

@@ -147,12 +147,12 @@ public class UssrT70 extends AppCompatActivity {
 
         // Six image views with ids rising by one; each gets one fixed remote image, with the same
         // drawable passed to b and g.
-        ImageView img1 = (ImageView)findViewById(R.id.ussr_t70_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_t70_img2);
-        ImageView img3 = (ImageView)findViewById(R.id.ussr_t70_img3);
-        ImageView img4 = (ImageView)findViewById(R.id.ussr_t70_img4);
-        ImageView img5 = (ImageView)findViewById(R.id.ussr_t70_img5);
-        ImageView img6 = (ImageView)findViewById(R.id.ussr_t70_img6);
+        ImageView img1 = findViewById(R.id.ussr_t70_img1);
+        ImageView img2 = findViewById(R.id.ussr_t70_img2);
+        ImageView img3 = findViewById(R.id.ussr_t70_img3);
+        ImageView img4 = findViewById(R.id.ussr_t70_img4);
+        ImageView img5 = findViewById(R.id.ussr_t70_img5);
+        ImageView img6 = findViewById(R.id.ussr_t70_img6);
 
         t_2.p(this)
                 .k("https://pp.userapi.com/c850132/v850132512/120267/O8zInzd5TUM.jpg")

@@ -143,10 +143,10 @@ public class UssrT80 extends AppCompatActivity {
 
         // Four image views with ids rising by one; each gets one fixed remote image, with the same
         // drawable passed to b and g.
-        ImageView img1 = (ImageView)findViewById(R.id.ussr_t80_img1);
-        ImageView img2 = (ImageView)findViewById(R.id.ussr_t80_img2);
-        ImageView img3 = (ImageView)findViewById(R.id.ussr_t80_img3);
-        ImageView img4 = (ImageView)findViewById(R.id.ussr_t80_img4);
+        ImageView img1 = findViewById(R.id.ussr_t80_img1);
+        ImageView img2 = findViewById(R.id.ussr_t80_img2);
+        ImageView img3 = findViewById(R.id.ussr_t80_img3);
+        ImageView img4 = findViewById(R.id.ussr_t80_img4);
 
         t_2.p(this)
                 .k("https://pp.userapi.com/c846524/v846524512/1e0c5b/cDrhdT7eaZA.jpg")

@@ -170,7 +170,7 @@ public class UssrT3457 extends AppCompatActivity {
 
         loadBannerAd();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
         // Posted rather than called directly, so loadBanner runs after the container has been laid
         // out and computeAdSize can read its real width. adContainer must be assigned above before
@@ -179,11 +179,11 @@ public class UssrT3457 extends AppCompatActivity {
 
 
         // The ids t3457_struct1 to t3457_struct5 must exist in activity_ussr_t3457.
-        ImageView imageView1 = (ImageView) this.findViewById(R.id.t3457_struct1);
-        ImageView imageView2 = (ImageView) this.findViewById(R.id.t3457_struct2);
-        ImageView imageView3 = (ImageView) this.findViewById(R.id.t3457_struct3);
-        ImageView imageView4 = (ImageView) this.findViewById(R.id.t3457_struct4);
-        ImageView imageView5 = (ImageView) this.findViewById(R.id.t3457_struct5);
+        ImageView imageView1 = this.findViewById(R.id.t3457_struct1);
+        ImageView imageView2 = this.findViewById(R.id.t3457_struct2);
+        ImageView imageView3 = this.findViewById(R.id.t3457_struct3);
+        ImageView imageView4 = this.findViewById(R.id.t3457_struct4);
+        ImageView imageView5 = this.findViewById(R.id.t3457_struct5);
 
 
         // Placeholder and error share one drawable, so a failed download keeps showing the

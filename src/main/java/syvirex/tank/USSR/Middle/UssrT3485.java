@@ -171,7 +171,7 @@ public class UssrT3485 extends AppCompatActivity {
 
         loadBannerAd();
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
         // Posted rather than called directly, so loadBanner runs after the container has been laid
         // out and computeAdSize can read its real width. adContainer must be assigned above before
@@ -180,13 +180,13 @@ public class UssrT3485 extends AppCompatActivity {
 
 
         // The ids t3485_struct1 to t3485_struct7 must exist in activity_ussr_t3485.
-        ImageView imageView1 = (ImageView) this.findViewById(R.id.t3485_struct1);
-        ImageView imageView2 = (ImageView) this.findViewById(R.id.t3485_struct2);
-        ImageView imageView3 = (ImageView) this.findViewById(R.id.t3485_struct3);
-        ImageView imageView4 = (ImageView) this.findViewById(R.id.t3485_struct4);
-        ImageView imageView5 = (ImageView) this.findViewById(R.id.t3485_struct5);
-        ImageView imageView6 = (ImageView) this.findViewById(R.id.t3485_struct6);
-        ImageView imageView7 = (ImageView) this.findViewById(R.id.t3485_struct7);
+        ImageView imageView1 = this.findViewById(R.id.t3485_struct1);
+        ImageView imageView2 = this.findViewById(R.id.t3485_struct2);
+        ImageView imageView3 = this.findViewById(R.id.t3485_struct3);
+        ImageView imageView4 = this.findViewById(R.id.t3485_struct4);
+        ImageView imageView5 = this.findViewById(R.id.t3485_struct5);
+        ImageView imageView6 = this.findViewById(R.id.t3485_struct6);
+        ImageView imageView7 = this.findViewById(R.id.t3485_struct7);
 
 
         // Placeholder and error use the same drawable, so a failed download keeps showing the

@@ -165,19 +165,19 @@ public class UssrSU152 extends AppCompatActivity {
         loadYandexBanner();
 
         // The AdMob banner is sized from the container's width, so load it after layout
-        container = (FrameLayout)findViewById(R.id.banner_container);
+        container = findViewById(R.id.banner_container);
         container.post(() -> loadAdMobBanner());
 
 
         // These ids must belong to activity_ussr_su152; findViewById returns null for an id absent
         // from the inflated layout.
-        ImageView image0 = (ImageView)findViewById(R.id.s1);
-        ImageView image1 = (ImageView)findViewById(R.id.s2);
-        ImageView image2 = (ImageView)findViewById(R.id.s3);
-        ImageView image3 = (ImageView)findViewById(R.id.s4);
-        ImageView image4 = (ImageView)findViewById(R.id.s5);
-        ImageView image5 = (ImageView)findViewById(R.id.s6);
-        ImageView image6 = (ImageView)findViewById(R.id.s7);
+        ImageView image0 = findViewById(R.id.s1);
+        ImageView image1 = findViewById(R.id.s2);
+        ImageView image2 = findViewById(R.id.s3);
+        ImageView image3 = findViewById(R.id.s4);
+        ImageView image4 = findViewById(R.id.s5);
+        ImageView image5 = findViewById(R.id.s6);
+        ImageView image6 = findViewById(R.id.s7);
 
 
         // Every image passes R.drawable.guns to both b and g; image0 to image6 map to s1 to s7 in

@@ -166,17 +166,17 @@ public class UssrSU76I extends AppCompatActivity {
         loadYandexBanner();
 
         // The AdMob banner is sized from the container's width, so load it after layout
-        container = (FrameLayout)findViewById(R.id.banner_container);
+        container = findViewById(R.id.banner_container);
         container.post(() -> loadAdMobBanner());
 
 
         // These ids must belong to activity_ussr_su76_i; findViewById returns null for an id
         // absent from the inflated layout.
-        ImageView image0 = (ImageView)findViewById(R.id.z1);
-        ImageView image1 = (ImageView)findViewById(R.id.z2);
-        ImageView image2 = (ImageView)findViewById(R.id.z3);
-        ImageView image3 = (ImageView)findViewById(R.id.z4);
-        ImageView image4 = (ImageView)findViewById(R.id.z5);
+        ImageView image0 = findViewById(R.id.z1);
+        ImageView image1 = findViewById(R.id.z2);
+        ImageView image2 = findViewById(R.id.z3);
+        ImageView image3 = findViewById(R.id.z4);
+        ImageView image4 = findViewById(R.id.z5);
 
 
 

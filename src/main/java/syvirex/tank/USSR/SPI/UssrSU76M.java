@@ -165,19 +165,19 @@ public class UssrSU76M extends AppCompatActivity {
         loadYandexBanner();
 
         // The AdMob banner is sized from the container's width, so load it after layout
-        container = (FrameLayout)findViewById(R.id.banner_container);
+        container = findViewById(R.id.banner_container);
         container.post(() -> loadAdMobBanner());
 
 
         // These ids must belong to activity_ussr_su76_m; findViewById returns null for an id
         // absent from the inflated layout.
-        ImageView image0 = (ImageView)findViewById(R.id.zz1);
-        ImageView image1 = (ImageView)findViewById(R.id.zz2);
-        ImageView image2 = (ImageView)findViewById(R.id.zz3);
-        ImageView image3 = (ImageView)findViewById(R.id.zz4);
-        ImageView image4 = (ImageView)findViewById(R.id.zz5);
-        ImageView image5 = (ImageView)findViewById(R.id.zz6);
-        ImageView image6 = (ImageView)findViewById(R.id.zz7);
+        ImageView image0 = findViewById(R.id.zz1);
+        ImageView image1 = findViewById(R.id.zz2);
+        ImageView image2 = findViewById(R.id.zz3);
+        ImageView image3 = findViewById(R.id.zz4);
+        ImageView image4 = findViewById(R.id.zz5);
+        ImageView image5 = findViewById(R.id.zz6);
+        ImageView image6 = findViewById(R.id.zz7);
 
 
 

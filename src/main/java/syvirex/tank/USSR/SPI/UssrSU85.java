@@ -164,18 +164,18 @@ public class UssrSU85 extends AppCompatActivity {
         loadYandexBanner();
 
         // The AdMob banner is sized from the container's width, so load it after layout
-        container = (FrameLayout)findViewById(R.id.banner_container);
+        container = findViewById(R.id.banner_container);
         container.post(() -> loadAdMobBanner());
 
 
         // These ids must belong to activity_ussr_su85; findViewById returns null for an id absent
         // from the inflated layout.
-        ImageView image0 = (ImageView)findViewById(R.id.z16);
-        ImageView image1 = (ImageView)findViewById(R.id.z26);
-        ImageView image2 = (ImageView)findViewById(R.id.z36);
-        ImageView image3 = (ImageView)findViewById(R.id.z46);
-        ImageView image4 = (ImageView)findViewById(R.id.z56);
-        ImageView image5 = (ImageView)findViewById(R.id.z66);
+        ImageView image0 = findViewById(R.id.z16);
+        ImageView image1 = findViewById(R.id.z26);
+        ImageView image2 = findViewById(R.id.z36);
+        ImageView image3 = findViewById(R.id.z46);
+        ImageView image4 = findViewById(R.id.z56);
+        ImageView image5 = findViewById(R.id.z66);
 
 
 
