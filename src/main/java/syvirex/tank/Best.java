@@ -26,6 +26,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import s2.t_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Screen of eleven remote pictures with two banners: one created in loadGoogleBanner inside
@@ -191,7 +192,7 @@ public class Best extends AppCompatActivity {
                 .d(imageView11);
     }
 
-    private static void onConsentInitialized(d1.b_2 initializationListener) {
+    private static void onConsentInitialized(InitializationStatus initializationListener) {
 
     }
 

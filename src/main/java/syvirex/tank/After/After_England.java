@@ -43,6 +43,7 @@ import syvirex.tank.R;
 import syvirex.tank.After.Tank.War_Conqueror;
 import syvirex.tank.After.Tank.War_Vickers_MK1;
 import syvirex.tank.After.Tank.War_Vickers_MK7;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Lists three tanks. A tap opens that tank's screen, then shows the rewarded ad, or the Yandex
@@ -113,7 +114,7 @@ public class After_England extends AppCompatActivity {
         return h_2.a(this, adWidth);
     }
 
-    private static void onConsentInitialized(d1.b_2 initializationListener) {
+    private static void onConsentInitialized(InitializationStatus initializationListener) {
 
     }
 

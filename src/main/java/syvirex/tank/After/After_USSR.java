@@ -46,6 +46,7 @@ import syvirex.tank.After.Tank.War_IT_1;
 import syvirex.tank.After.Tank.War_T_10;
 import syvirex.tank.After.Tank.War_T_54;
 import syvirex.tank.After.Tank.War_T_55;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Menu of seven tank screens. Each tap starts the chosen screen and then tries an interstitial:
@@ -114,7 +115,7 @@ public class After_USSR extends AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 listener) {
+    private static void onGoogleAdsInitialized(InitializationStatus listener) {
 
     }
 

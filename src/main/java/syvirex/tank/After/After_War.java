@@ -29,6 +29,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 import s2.t_2;
 
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Chooser of six countries. All cards share this activity as their click listener; a tap starts
@@ -75,7 +76,7 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
         }
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 listener) {
+    private static void onGoogleAdsInitialized(InitializationStatus listener) {
 
     }
 

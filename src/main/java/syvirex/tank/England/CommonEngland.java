@@ -28,6 +28,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import syvirex.tank.History.History_Britain;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Country screen with three entries: history, tanks and self-propelled guns. Only the history
@@ -78,7 +79,7 @@ public class CommonEngland extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private static void onMobileAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     private void loadInterstitialAd() {

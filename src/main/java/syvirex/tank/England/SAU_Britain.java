@@ -37,6 +37,7 @@ import syvirex.tank.England.SPI.Crusader_40;
 import syvirex.tank.England.SPI.Sexton;
 import syvirex.tank.England.SPI.Tortoise;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * List of British self-propelled guns. Every card click opens its detail screen and then tries to
@@ -91,7 +92,7 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private static void onMobileAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
     }
     private void loadInterstitialAd() {
         if (interstitialAdLoader != null) {

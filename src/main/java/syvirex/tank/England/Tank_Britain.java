@@ -44,6 +44,7 @@ import syvirex.tank.England.Tank.Ram;
 import syvirex.tank.England.Tank.Tetrarch;
 import syvirex.tank.England.Tank.Valentine;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 @SuppressWarnings({"unused", "deprecation"})
 public class Tank_Britain extends AppCompatActivity implements android.view.View.OnClickListener {
@@ -369,7 +370,7 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
     }
 
 
-    private static void onAdsInitialized(d1.b_2 status) {
+    private static void onAdsInitialized(InitializationStatus status) {
 
     }
 

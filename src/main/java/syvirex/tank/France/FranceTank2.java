@@ -30,6 +30,7 @@ import java.util.Collections;
 import s2.t_2;
 
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Shows four remote images under two banners. The Yandex banner loads at once; the Google banner
@@ -96,7 +97,7 @@ public class FranceTank2 extends AppCompatActivity {
 
   }
   // --- If the Mobile Ads SDK wants to do anything on initialization, do it here. ---
-  private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+  private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
     // Initialization completed.
   }
 

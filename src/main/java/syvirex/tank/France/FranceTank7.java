@@ -7,7 +7,7 @@ import admob.AdMobView;
 import admob.RequestConfiguration;
 import admob.RewardedAdLoadError;
 
-import adinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -76,7 +76,7 @@ public class FranceTank7 extends AppCompatActivity {
     /**
      * The initialization result is ignored, and banners are requested without waiting for it.
      */
-    private static void onAdsInitStatus(@NonNull InitializationListener initializationStatus) {
+    private static void onAdsInitStatus(@NonNull InitializationStatus initializationStatus) {
 
 
     }

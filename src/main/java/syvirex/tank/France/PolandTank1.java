@@ -7,7 +7,7 @@ import admob.AdMobView;
 import admob.RequestConfiguration;
 import admob.RewardedAdLoadError;
 
-import adinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -75,7 +75,7 @@ public class PolandTank1 extends AppCompatActivity {
     /**
      * Does nothing, so no banner waits for initialization to finish.
      */
-    private static void onAdsInitStatus(@NonNull InitializationListener initializationStatus) {
+    private static void onAdsInitStatus(@NonNull InitializationStatus initializationStatus) {
 
 
     }

@@ -7,7 +7,7 @@ import admob.AdMobView;
 import admob.RequestConfiguration;
 import admob.RewardedAdLoadError;
 
-import adinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -74,7 +74,7 @@ public class PolandTank2 extends AppCompatActivity {
     /**
      * The status is discarded, and ad requests do not wait for initialization.
      */
-    private static void onAdsInitStatus(@NonNull InitializationListener initializationStatus) {
+    private static void onAdsInitStatus(@NonNull InitializationStatus initializationStatus) {
 
 
     }

@@ -7,7 +7,7 @@ import ads.BannerRequest;
 import ads.RequestConfiguration;
 import ads.RewardedAdLoadError;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -89,7 +89,7 @@ public class Gallery extends AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(InitializationListener initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
 
     }
 

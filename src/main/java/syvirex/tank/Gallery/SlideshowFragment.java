@@ -7,7 +7,7 @@ import ads.RewardedAdLoadError;
 
 import adrequest.AdRequestConfiguration2;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import fullscreen.RewardedAd2;
 import fullscreen.RewardedAdLoadListener2;
@@ -183,7 +183,7 @@ public class SlideshowFragment extends DialogFragment{
         currentImageUrl = image.getUrl();
     }
 
-    private static void onGoogleAdsInitialized(InitializationListener initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
 
     }
 

@@ -3,7 +3,7 @@ package syvirex.tank.Germany;
 import adevents.AdShowError;
 import adevents.RewardedAdEventListener2;
 import adevents.RewardedAdLoadError;
-import adinit.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import adrequest.AdRequestConfiguration2;
 import fullscreenad.RewardedAd2;
 import fullscreenad.RewardedAdLoadListener2;

@@ -44,6 +44,7 @@ import syvirex.tank.Germany.SU.Sturmgeschutz;
 import syvirex.tank.Germany.SU.SturmmorserTiger;
 import syvirex.tank.Germany.SU.Wespe;
 import syvirex.tank.Germany.SU.Wirbelwind;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * This screen lists fourteen cards. Tapping one opens that card's activity and then tries to show
@@ -80,7 +81,7 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
     private InterstitialAd interstitialAd = null;
     private InterstitialAdLoader interstitialLoader = null;
 
-    private static void onAdsInitialized(d1.b_2 status) { }
+    private static void onAdsInitialized(InitializationStatus status) { }
 
     private void loadRewardedAd() {
         if (rewardedAd == null) {

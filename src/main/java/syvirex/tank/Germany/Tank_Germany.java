@@ -45,6 +45,7 @@ import syvirex.tank.Germany.Tank.Tank6;
 import syvirex.tank.Germany.Tank.Tank7;
 import syvirex.tank.Germany.Tank.Tank8;
 import syvirex.tank.Germany.Tank.Tank9;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Lists fourteen vehicle cards. Tapping one opens its detail screen and then tries a rewarded ad,
@@ -99,7 +100,7 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
      * This is intentionally empty. onCreate starts both ad loads right after initialization
      * without waiting for this callback.
      */
-    private static void onMobileAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     private void loadInterstitialAd() {

@@ -23,6 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Activity for the Italy history page with two banners: adView, built in code and sized to the
@@ -125,7 +126,7 @@ public class History_Italy extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
         // Google Ads SDK initialization completed
 
     }

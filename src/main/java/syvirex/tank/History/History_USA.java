@@ -23,6 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Activity for the USA history page with two banners: adView, created in code to fit the adView
@@ -124,7 +125,7 @@ public class History_USA extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
         // Google Ads SDK initialization completed
 
     }

@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import s2.t_2;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Activity for the first Hungarian tank page: two banners, as in the history pages, plus five
@@ -126,7 +127,7 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
         // Google Ads SDK initialization completed
 
     }

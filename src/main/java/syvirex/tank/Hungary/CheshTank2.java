@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import s2.t_2;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Activity for the second Hungarian tank page: the same two banners as the other pages, plus four
@@ -125,7 +126,7 @@ public class CheshTank2 extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
         // Google Ads SDK initialization completed
 
     }

@@ -33,7 +33,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import adrequest.AdRequestConfiguration2;
 
-import adinit.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import fullscreen.RewardedAd2;
 import fullscreen.RewardedAdLoadListener2;

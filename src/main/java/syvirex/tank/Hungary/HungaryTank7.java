@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import adsinit.AdsInitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imaging.ImageLoader;
 import syvirex.tank.R;
 
@@ -65,7 +65,7 @@ public class HungaryTank7 extends AppCompatActivity {
     private static void onSdkInitialized() {
 
     }
-    private static void onMobileAdsInitialized(AdsInitStatus initializationStatus) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationStatus) {
 
     }
 

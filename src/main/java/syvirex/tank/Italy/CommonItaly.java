@@ -34,6 +34,7 @@ import s2.t_2;
 
 import syvirex.tank.History.History_Italy;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Screen listing the Italian and Japanese tank cards. This activity is the single click listener
@@ -105,7 +106,7 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
          * Completion callback passed in onCreate. It ignores the status, and the ad loads in
          * onCreate are issued right after without waiting for it.
          */
-        private static void onGoogleAdsInitialized(@Nullable d1.b_2 initializationStatus) {}
+        private static void onGoogleAdsInitialized(@Nullable InitializationStatus initializationStatus) {}
 
         /**
          * Does nothing until prepareInterstitialAd has created the loader. The result arrives

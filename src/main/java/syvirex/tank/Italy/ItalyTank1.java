@@ -28,6 +28,7 @@ import java.util.Collections;
 import s2.t_2;
 
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Detail screen with two banners. One goes into adContainer after layout; the other is the
@@ -66,7 +67,7 @@ public class ItalyTank1 extends AppCompatActivity {
         // Yandex ads initialization complete.
     }
 
-    private static void onGoogleAdsInitialized(@Nullable d1.b_2 initializationStatus) {}
+    private static void onGoogleAdsInitialized(@Nullable InitializationStatus initializationStatus) {}
 
     /**
      * removeAllViews comes first so each call leaves exactly one view in the container.

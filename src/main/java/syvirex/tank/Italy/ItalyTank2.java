@@ -28,6 +28,7 @@ import java.util.Collections;
 import s2.t_2;
 
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Same two-banner setup as ItalyTank1, with three images instead of five.
@@ -64,7 +65,7 @@ public class ItalyTank2 extends AppCompatActivity {
         // Yandex ads initialization complete.
     }
 
-    private static void onGoogleAdsInitialized(@Nullable d1.b_2 initializationStatus) {}
+    private static void onGoogleAdsInitialized(@Nullable InitializationStatus initializationStatus) {}
 
     private void loadAdView() {
         adView = new j_2(ItalyTank2.this);

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import images.ImageLoader;
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**
@@ -66,7 +66,7 @@ public class ItalyTank3 extends AppCompatActivity {
     private static void onSdkInitialized() {
     }
 
-    private static void onInitializationStatus(InitializationListener initializationListener) { }
+    private static void onInitializationStatus(InitializationStatus initializationListener) { }
 
     /**
      * Runs from a posted callback so the container has already been measured. adView stays null

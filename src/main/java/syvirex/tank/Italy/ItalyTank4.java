@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import images.ImageLoader;
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**
@@ -66,7 +66,7 @@ public class ItalyTank4 extends AppCompatActivity {
     private static void onSdkInitialized() {
     }
 
-    private static void onInitializationStatus(InitializationListener initializationListener) { }
+    private static void onInitializationStatus(InitializationStatus initializationListener) { }
 
     /**
      * Called through post so the container width is known. adView is null until this has run.

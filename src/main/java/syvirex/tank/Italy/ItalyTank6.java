@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import images.ImageLoader;
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**
@@ -65,7 +65,7 @@ public class ItalyTank6 extends AppCompatActivity {
     private static void onSdkInitialized() {
     }
 
-    private static void onInitializationStatus(InitializationListener initializationListener) { }
+    private static void onInitializationStatus(InitializationStatus initializationListener) { }
 
     /**
      * Executed via post so the container has a measured width. adView stays null until then.

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import images.ImageLoader;
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**
@@ -66,7 +66,7 @@ public class ItalyTank7 extends AppCompatActivity {
     private static void onSdkInitialized() {
     }
 
-    private static void onInitializationStatus(InitializationListener initializationListener) { }
+    private static void onInitializationStatus(InitializationStatus initializationListener) { }
 
     /**
      * Runs from the posted callback, after the container is measured. adView is null before this

@@ -6,7 +6,7 @@ import Y0.h_2;
 import Y0.j_2;
 import Y0.n_2;
 import Y0.u_2;
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
     private static void onSdkInitialized() {
     }
 
-    private static void onGoogleSdkInitialized(b_2 initializationStatus) {
+    private static void onGoogleSdkInitialized(InitializationStatus initializationStatus) {
     }
 
     private void loadAdView() {

@@ -22,7 +22,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import images.ImageLoader;
 import syvirex.tank.R;
 
@@ -128,7 +128,7 @@ public class JapanTank7 extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onGoogleAdsInitialized(InitializationListener initializationListener){
+    private static void onGoogleAdsInitialized(InitializationStatus initializationListener){
 
     }
     @Override

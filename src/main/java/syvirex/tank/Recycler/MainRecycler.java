@@ -4,7 +4,7 @@ import adevents.AdShowError;
 import adevents.RewardedAdEventListener2;
 import adevents.RewardedAdLoadError;
 import adrequest.AdRequestConfiguration2;
-import adinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import fullscreenad.RewardedAd2;
 import fullscreenad.RewardedAdLoadListener2;
 import model.MenuItem;
@@ -189,7 +189,7 @@ private RewardedAd2 appOpenAd;
     /**
      * Empty completion callback. The loads in onCreate start without waiting for it.
      */
-    private static void onAdsInitialized(@NonNull final InitializationListener status) {
+    private static void onAdsInitialized(@NonNull final InitializationStatus status) {
 
     }
 

@@ -9,7 +9,7 @@ import rewardedads.RewardedAdLoadListener2;
 
 import adrequests.AdRequestConfiguration2;
 
-import adsinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import images.ImageLoader;
 
@@ -106,7 +106,7 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
      * Passed as the initialization callback. The ad requests in onCreate start right after
      * initialization is called and do not wait for this.
      */
-    private static void onAdsInitialized(InitializationListener listener) {
+    private static void onAdsInitialized(InitializationStatus listener) {
         // The initialization result is not used.
     }
 

@@ -9,7 +9,7 @@ import rewardedads.RewardedAdLoadListener2;
 
 import adrequests.AdRequestConfiguration2;
 
-import adsinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import images.ImageLoader;
 
@@ -106,7 +106,7 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
     /**
      * Initialization callback whose result is ignored. The loaders in onCreate do not wait for it.
      */
-    private static void onAdsInitialized(InitializationListener listener) {
+    private static void onAdsInitialized(InitializationStatus listener) {
         // The initialization result is not used.
     }
 

@@ -40,6 +40,7 @@ import syvirex.tank.USSR.Heavy.UssrKV3;
 import syvirex.tank.USSR.Heavy.UssrKV8;
 import syvirex.tank.USSR.Heavy.UssrKV85;
 import syvirex.tank.USSR.Heavy.UssrT35;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Heavy tank list. Opening a tank also shows an ad: the rewarded ad first, or the Yandex
@@ -85,7 +86,7 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
         }
     }
 
-    private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     // Загрузка Yandex Interstitial ads

@@ -9,7 +9,7 @@ import fullscreenad.RewardedAdLoadListener2;
 
 import adrequest.AdRequestConfiguration2;
 
-import adinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -104,7 +104,7 @@ public class LightTank extends AppCompatActivity implements View.OnClickListener
      * This is the initialization callback passed in onCreate. It does nothing, and the ad loads in
      * onCreate start without waiting for it.
      */
-    private static void onMobileAdsInitialized(@NonNull InitializationListener initializationListener) {
+    private static void onMobileAdsInitialized(@NonNull InitializationStatus initializationListener) {
     }
 
     /**

@@ -9,7 +9,7 @@ import fullscreenad.RewardedAdLoadListener2;
 
 import adrequest.AdRequestConfiguration2;
 
-import adinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -90,7 +90,7 @@ public class MiddleTank extends AppCompatActivity implements View.OnClickListene
     /**
      * Passed as the initialization callback in onCreate. It does nothing, and no load waits on it.
      */
-    private static void onMobileAdsInitialized(@NonNull InitializationListener initializationListener) {
+    private static void onMobileAdsInitialized(@NonNull InitializationStatus initializationListener) {
     }
 
     /**

@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import rewarded.RewardedAd2;
 import rewarded.RewardedAdLoadListener2;
@@ -99,7 +99,7 @@ public class SAU_USSR  extends androidx.appcompat.app.AppCompatActivity implemen
     /**
      * Empty callback for MobileAds.a, so the ad loads in onCreate do not wait on it.
      */
-    private static void onMobileAdsInitialized(InitializationListener initializationListener) {
+    private static void onMobileAdsInitialized(InitializationStatus initializationListener) {
     }
     /**
      * Does nothing until initInterstitialAd has created the loader. The loaded ad reaches

@@ -28,6 +28,7 @@ import java.util.List;
 
 import s2.t_2;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Screen for one tank: three image views filled from remote images, plus two banners, bannerAdView
@@ -185,7 +186,7 @@ public class War_IS_6 extends AppCompatActivity {
 			.d(turret);
 	}
 
-	private static void onInitializationComplete(d1.b_2 initializationStatus) {
+	private static void onInitializationComplete(InitializationStatus initializationStatus) {
 
 	}
 

@@ -28,6 +28,7 @@ import java.util.List;
 
 import s2.t_2;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Screen for one tank: six image views filled from remote images, plus two banners, bannerAdView
@@ -207,7 +208,7 @@ public class War_IS_7 extends AppCompatActivity {
 			.d(pareniq);
 	}
 
-	private static void onInitializationComplete(d1.b_2 initializationStatus) {
+	private static void onInitializationComplete(InitializationStatus initializationStatus) {
 
 	}
 

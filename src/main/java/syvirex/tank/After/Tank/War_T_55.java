@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import images.ImageLoader;
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**

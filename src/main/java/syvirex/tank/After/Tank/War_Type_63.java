@@ -22,7 +22,7 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -57,7 +57,7 @@ public class War_Type_63 extends AppCompatActivity {
   }
   private static void onSdkInitialized() {
   }
-  private static void onInitializationComplete(b_2 initializationListener) {
+  private static void onInitializationComplete(InitializationStatus initializationListener) {
   }
   private void initAdBanner() {
     adView = new j_2(this);

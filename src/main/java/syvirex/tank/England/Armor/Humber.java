@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -66,7 +66,7 @@ public class Humber extends AppCompatActivity {
 
     }
 
-    private static void onGoogleSdkInitialized(b_2 initListener) {
+    private static void onGoogleSdkInitialized(InitializationStatus initListener) {
 
     }
 

@@ -22,7 +22,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -161,7 +161,7 @@ ImageView i1 = findViewById(R.id.t1);
                 .g(R.drawable.ic_launcher_background)
                 .d(i6);
     }
-private static void onSdkInitializationStatus(b_2 initializationStatus) {
+private static void onSdkInitializationStatus(InitializationStatus initializationStatus) {
     }
 private static void onSdkInitialized() {
     }

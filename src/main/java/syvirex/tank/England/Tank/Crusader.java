@@ -20,7 +20,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -63,7 +63,7 @@ public class Crusader extends androidx.appcompat.app.AppCompatActivity {
         // The SDK is initialized. App could request ads and create ad widgets now.
     }
 
-    private static void onGmsInitialized(b_2 initializationStatus) {
+    private static void onGmsInitialized(InitializationStatus initializationStatus) {
     }
 
     // Загрузка 1 админайн баннера

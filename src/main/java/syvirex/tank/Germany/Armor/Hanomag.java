@@ -21,6 +21,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Collections;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Shows six remote images from R.layout.hanomag and two banners: a j_2 built in code inside
@@ -54,7 +55,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
     private static void onSdkInitialized() {
         // Called when the Mobile Ads SDK initialization is complete.
     }
-    private static void onGmsInitialized(d1.b_2 initializationStatus) {
+    private static void onGmsInitialized(InitializationStatus initializationStatus) {
         // Called when the Mobile Ads SDK initialization is complete.
     }
     private void setUpAdMobBanner() {

@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -62,7 +62,7 @@ public class Jagdpanther extends androidx.appcompat.app.AppCompatActivity {
 
     private static void onSdkInitialized() { }
 
-    private static void onInitializationComplete(b_2 initializationStatus) { }
+    private static void onInitializationComplete(InitializationStatus initializationStatus) { }
 
     private void loadBannerAd() {
 

@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -114,7 +114,7 @@ public class Hummel extends AppCompatActivity {
     /**
      * Argument unused; exists only as the method reference passed in onCreate.
      */
-    private static void onInitializationStatus(b_2 status) {
+    private static void onInitializationStatus(InitializationStatus status) {
     }
 
     private void loadBannerAd() {

@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imaging.ImageLoader;
 import syvirex.tank.R;
 
@@ -70,7 +70,7 @@ public class Panzerjager extends AppCompatActivity {
    */
   private static void onSdkInitialized() {}
 
-  private static void onAdMobInitialized(InitializationListener listener) {}
+  private static void onAdMobInitialized(InitializationStatus listener) {}
 
   /**
    * Runs from a post to ad_container, after layout, so computeAdSize usually sees the real

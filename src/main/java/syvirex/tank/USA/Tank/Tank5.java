@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Collections;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imageloader.ImageLoader;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,7 +61,7 @@ public class Tank5 extends AppCompatActivity {
     private static void onYandexInitialized() {
         /* noop */
     }
-    private static void onGoogleInitialized(InitializationListener initializationListener) {
+    private static void onGoogleInitialized(InitializationStatus initializationListener) {
         /* noop */
     }
 

@@ -26,6 +26,7 @@ import java.util.Collections;
 
 import s2.t_2;
 import syvirex.tank.R;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Screen for one tank. It shows a Yandex banner and places a second banner view inside
@@ -59,7 +60,7 @@ public class Tank8 extends AppCompatActivity {
     /**
      * Passed to initialize only. Nothing happens when initialization completes.
      */
-    private static void onGoogleAdsInitialized(d1.b_2 initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     /**

@@ -18,7 +18,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.common.MobileAds;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
@@ -63,7 +63,7 @@ public class BA10 extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    private static void onAdMobInitialized(InitializationListener initializationListener) {
+    private static void onAdMobInitialized(InitializationStatus initializationListener) {
 
     }
 

@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.common.MobileAds;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
@@ -56,7 +56,7 @@ public class UssrIS3 extends AppCompatActivity {
 
     }
 
-    private static        void onGmsInitialized(final b_2 status) {
+    private static        void onGmsInitialized(final InitializationStatus status) {
 
     }
 

@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import googleadsinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imageloading.ImageLoader;
 import syvirex.tank.R;
 
@@ -126,7 +126,7 @@ public class UssrKV1C extends AppCompatActivity
 	/**
 	 * Nothing here; banner loading does not wait for this callback.
 	 */
-	private static void onGoogleAdsInitialized(InitializationListener initializationStatus) 
+	private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) 
 	{
 		
 	}

@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import googleadsinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imageloading.ImageLoader;
 import syvirex.tank.R;
 
@@ -130,7 +130,7 @@ public class UssrKV2 extends AppCompatActivity
 	/**
 	 * Intentionally empty; neither banner waits for initialization to finish.
 	 */
-	private static void onGoogleAdsInitialized(InitializationListener initializationStatus) 
+	private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) 
 	{
 		
 	}

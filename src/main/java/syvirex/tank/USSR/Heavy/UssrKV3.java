@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import googleadsinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imageloading.ImageLoader;
 import syvirex.tank.R;
 
@@ -115,7 +115,7 @@ public class UssrKV3 extends AppCompatActivity
 	/**
 	 * Empty; banner loading does not depend on it.
 	 */
-	private static void onGoogleAdsInitialized(InitializationListener initializationStatus) 
+	private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) 
 	{
 		
 	}

@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import googleadsinit.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import imageloading.ImageLoader;
 import syvirex.tank.R;
 
@@ -108,7 +108,7 @@ public class UssrKV8 extends AppCompatActivity
 	/**
 	 * Empty; nothing waits for initialization.
 	 */
-	private static void onGoogleAdsInitialized(InitializationListener initializationStatus) 
+	private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) 
 	{
 		
 	}

@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import imageloader.ImageLoader;
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**
@@ -56,7 +56,7 @@ public class UssrT35 extends androidx.appcompat.app.AppCompatActivity {
         return AdSize.getAdaptiveSize(this, adWidth);
     }
 
-    private static void onGoogleAdsInitialized(InitializationListener initializationStatus) {
+    private static void onGoogleAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     private static void onAdsInitialized() {

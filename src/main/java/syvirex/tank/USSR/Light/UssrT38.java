@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -66,7 +66,7 @@ public class UssrT38 extends AppCompatActivity {
     private static void onYandexAdsInitialized() {
     }
 
-    private static void onGmsAdsInitialized(b_2 initializationStatus) {
+    private static void onGmsAdsInitialized(InitializationStatus initializationStatus) {
     }
     private void loadBannerIntoContainer() {
         adView = new j_2(this);

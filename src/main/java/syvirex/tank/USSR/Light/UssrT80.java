@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
 import syvirex.tank.R;
@@ -54,7 +54,7 @@ public class UssrT80 extends AppCompatActivity {
 
     }
 
-    private static void handleInitStatus(b_2 status) {
+    private static void handleInitStatus(InitializationStatus status) {
 
     }
 

@@ -22,7 +22,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 
 import androidx.appcompat.app.AppCompatActivity;
 import imageloader.ImageLoader;
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
 /**

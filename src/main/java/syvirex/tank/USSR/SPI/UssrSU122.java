@@ -5,7 +5,7 @@ import ads.AdSize;
 import ads.AdView;
 import ads.LoadAdError;
 import ads.RequestConfiguration;
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;

@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import d1.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 import syvirex.tank.R;
 
@@ -69,7 +69,7 @@ public class UssrSU76M extends AppCompatActivity {
     private static void onSdkInitialized() {
     }
     private static void onAdsInitialized(
-            b_2 initializationListener) {
+            InitializationStatus initializationListener) {
     }
 
     /**

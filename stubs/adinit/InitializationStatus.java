@@ -1,5 +1,0 @@
-// Stand-in for an ad SDK's start-up status under the name adinit.InitializationStatus (the SDK can't be had here): an empty type that start-up callbacks take.
-package adinit;
-
-public interface InitializationStatus {
-}
