@@ -30,7 +30,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -204,13 +204,13 @@ public class FranceTank7 extends AppCompatActivity {
 
         // Placeholder and error use the same drawable, so a pending load and a failed load look
         // alike.
-        ImageLoader.with(this).load("https://sun9-59.userapi.com/c857632/v857632978/20e536/LGP16l4YxfU.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img1);
-        ImageLoader.with(this).load("https://sun9-29.userapi.com/c857632/v857632978/20e53f/ygsh2X4Txtw.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img2);
-        ImageLoader.with(this).load("https://sun9-6.userapi.com/c857632/v857632978/20e548/qkmS17nTToE.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img3);
-        ImageLoader.with(this).load("https://sun9-50.userapi.com/c857632/v857632978/20e551/URxLV3TkerU.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img4);
-        ImageLoader.with(this).load("https://sun9-38.userapi.com/c857632/v857632978/20e55a/_xJ4MtutshQ.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img5);
-        ImageLoader.with(this).load("https://sun9-46.userapi.com/c857632/v857632978/20e563/zJc3f5PpE9M.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img6);
-        ImageLoader.with(this).load("https://sun9-27.userapi.com/c857632/v857632978/20e56c/1qc7hMMYWJI.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img7);
+        Picasso.with(this).load("https://sun9-59.userapi.com/c857632/v857632978/20e536/LGP16l4YxfU.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img1);
+        Picasso.with(this).load("https://sun9-29.userapi.com/c857632/v857632978/20e53f/ygsh2X4Txtw.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img2);
+        Picasso.with(this).load("https://sun9-6.userapi.com/c857632/v857632978/20e548/qkmS17nTToE.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img3);
+        Picasso.with(this).load("https://sun9-50.userapi.com/c857632/v857632978/20e551/URxLV3TkerU.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img4);
+        Picasso.with(this).load("https://sun9-38.userapi.com/c857632/v857632978/20e55a/_xJ4MtutshQ.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img5);
+        Picasso.with(this).load("https://sun9-46.userapi.com/c857632/v857632978/20e563/zJc3f5PpE9M.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img6);
+        Picasso.with(this).load("https://sun9-27.userapi.com/c857632/v857632978/20e56c/1qc7hMMYWJI.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(img7);
 
 
     }

@@ -30,7 +30,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -199,10 +199,10 @@ public class PolandTank1 extends AppCompatActivity {
         ImageView img4 = findViewById(R.id.poland1Image4);
 
         // The same drawable serves as placeholder and error image.
-        ImageLoader.with(this).load("https://pp.userapi.com/c850036/v850036413/1767a7/tYX8UUE3KJw.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c850036/v850036413/1767b0/9orf2sapdy4.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c850036/v850036413/1767b9/pcfEXz8GiRA.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img3);
-        ImageLoader.with(this).load("https://pp.userapi.com/c850036/v850036413/1767c2/_epcu4n2xTM.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img4);
+        Picasso.with(this).load("https://pp.userapi.com/c850036/v850036413/1767a7/tYX8UUE3KJw.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img1);
+        Picasso.with(this).load("https://pp.userapi.com/c850036/v850036413/1767b0/9orf2sapdy4.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img2);
+        Picasso.with(this).load("https://pp.userapi.com/c850036/v850036413/1767b9/pcfEXz8GiRA.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img3);
+        Picasso.with(this).load("https://pp.userapi.com/c850036/v850036413/1767c2/_epcu4n2xTM.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img4);
 
 
     }

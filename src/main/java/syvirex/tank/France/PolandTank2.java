@@ -30,7 +30,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -197,10 +197,10 @@ public class PolandTank2 extends AppCompatActivity {
         ImageView img4 = findViewById(R.id.poland2Image4);
 
         // A pending load and a failed load both show the same drawable.
-        ImageLoader.with(this).load("https://pp.userapi.com/c853528/v853528413/328d6/sq4tp8NRn5c.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c853528/v853528413/328df/5QgpweMzgPs.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c853528/v853528413/328e8/sy4gUhbfkMg.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img3);
-        ImageLoader.with(this).load("https://pp.userapi.com/c853528/v853528413/328f1/Eenavh-lnLY.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img4);
+        Picasso.with(this).load("https://pp.userapi.com/c853528/v853528413/328d6/sq4tp8NRn5c.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img1);
+        Picasso.with(this).load("https://pp.userapi.com/c853528/v853528413/328df/5QgpweMzgPs.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img2);
+        Picasso.with(this).load("https://pp.userapi.com/c853528/v853528413/328e8/sy4gUhbfkMg.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img3);
+        Picasso.with(this).load("https://pp.userapi.com/c853528/v853528413/328f1/Eenavh-lnLY.jpg").placeholder(R.drawable.shortadina).error(R.drawable.shortadina).into(img4);
 
 
     }

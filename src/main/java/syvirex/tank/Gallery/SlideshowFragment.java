@@ -12,8 +12,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import fullscreen.RewardedAd2;
 import fullscreen.RewardedAdLoadListener2;
 
-import imaging.ImageCallback;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import android.Manifest;
 import android.app.WallpaperManager;
@@ -241,13 +241,13 @@ public class SlideshowFragment extends DialogFragment{
      */
     private void downloadImage(String url) {
         Toast.makeText(requireActivity().getApplicationContext(), "Download...", Toast.LENGTH_SHORT).show();
-        ImageLoader.with(requireActivity().getApplicationContext()).load(url).into(wallpaperTarget);
+        Picasso.with(requireActivity().getApplicationContext()).load(url).into(wallpaperTarget);
     }
 
-    private final ImageCallback wallpaperTarget = new ImageCallback() {
+    private final Target wallpaperTarget = new Target() {
 
         @Override
-        public void onResourceReady(Bitmap bitmap, ImageLoader.LoadInfo loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             // The copy goes into the app's external Pictures directory, named with the current
             // millis. The URI is only logged and is null when saving failed.
             Uri tmpSaveUri = saveBitmapToFile(bitmap);
@@ -264,11 +264,11 @@ public class SlideshowFragment extends DialogFragment{
         }
 
         @Override
-        public void onLoadCleared(Drawable placeholder) {
+        public void onPrepareLoad(Drawable placeholder) {
         }
 
         @Override
-        public void onLoadFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
     };
@@ -395,9 +395,9 @@ public class SlideshowFragment extends DialogFragment{
         requestYandexInterstitial();
     }
 
-    private final ImageCallback shareTarget = new ImageCallback() {
+    private final Target shareTarget = new Target() {
         @Override
-        public void onResourceReady(Bitmap bitmap, ImageLoader.LoadInfo loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             Uri uri = null;
 
             // API 29 (Q) and later use the primary external volume collection. Older versions use
@@ -451,11 +451,11 @@ public class SlideshowFragment extends DialogFragment{
         }
 
         @Override
-        public void onLoadCleared(Drawable placeholder) {
+        public void onPrepareLoad(Drawable placeholder) {
         }
 
         @Override
-        public void onLoadFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
         }
     };
 
@@ -463,7 +463,7 @@ public class SlideshowFragment extends DialogFragment{
      * The share itself happens later, in shareTarget, once the bitmap has loaded.
      */
     public void shareImage(String url) {
-        ImageLoader.with(getContext()).load(url).into(shareTarget);
+        Picasso.with(getContext()).load(url).into(shareTarget);
     }
 
     public Uri saveBitmapToFile(Bitmap bitmap) {

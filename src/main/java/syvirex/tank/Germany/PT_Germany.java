@@ -7,7 +7,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import adrequest.AdRequestConfiguration2;
 import fullscreenad.RewardedAd2;
 import fullscreenad.RewardedAdLoadListener2;
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -288,12 +288,12 @@ public class PT_Germany extends AppCompatActivity implements View.OnClickListene
 
         // Placeholder and error both use the launcher background, so a failed download looks the
         // same as one still loading.
-        ImageLoader.with(PT_Germany.this).load("https://pp.userapi.com/c849120/v849120088/16074c/B4DBMQhW7gw.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewHetzer);
-        ImageLoader.with(PT_Germany.this).load("https://pp.userapi.com/c847220/v847220450/1e67b2/A_MDhcm4BQY.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewJagdpanzer);
-        ImageLoader.with(PT_Germany.this).load("https://pp.userapi.com/c846324/v846324909/1e13ce/vt6vWv1-0y4.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewJagdpanther);
-        ImageLoader.with(PT_Germany.this).load("https://pp.userapi.com/c850528/v850528110/f9779/AHynaD09hKU.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewFerdinand);
-        ImageLoader.with(PT_Germany.this).load("https://pp.userapi.com/c854016/v854016936/209d7/6UOomKEo788.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewJagdtiger);
-        ImageLoader.with(PT_Germany.this).load("https://pp.userapi.com/c849416/v849416592/171192/SN5ip5Sxt14.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewSturerEmil);
+        Picasso.with(PT_Germany.this).load("https://pp.userapi.com/c849120/v849120088/16074c/B4DBMQhW7gw.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewHetzer);
+        Picasso.with(PT_Germany.this).load("https://pp.userapi.com/c847220/v847220450/1e67b2/A_MDhcm4BQY.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewJagdpanzer);
+        Picasso.with(PT_Germany.this).load("https://pp.userapi.com/c846324/v846324909/1e13ce/vt6vWv1-0y4.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewJagdpanther);
+        Picasso.with(PT_Germany.this).load("https://pp.userapi.com/c850528/v850528110/f9779/AHynaD09hKU.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewFerdinand);
+        Picasso.with(PT_Germany.this).load("https://pp.userapi.com/c854016/v854016936/209d7/6UOomKEo788.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewJagdtiger);
+        Picasso.with(PT_Germany.this).load("https://pp.userapi.com/c849416/v849416592/171192/SN5ip5Sxt14.jpg").placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imageViewSturerEmil);
 
     }
 }

@@ -38,7 +38,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import fullscreen.RewardedAd2;
 import fullscreen.RewardedAdLoadListener2;
 
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.History.History_Hungary;
 import syvirex.tank.R;
@@ -377,35 +377,35 @@ public class CommonHungary extends AppCompatActivity implements View.OnClickList
 
         // The two chesh cards use the country image as placeholder and error drawable; the hungary
         // cards below use the generic tank image.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846321/v846321413/1f03fa/pfAy7otVjOU.jpg")
                 .placeholder(R.drawable.img_country_hungary).error(R.drawable.img_country_hungary).into(cheshIV1);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845218/v845218599/1f59cc/sGBOJpzpJFE.jpg")
                 .placeholder(R.drawable.img_country_hungary).error(R.drawable.img_country_hungary).into(cheshIV2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855424/v855424599/2f793/RhrwKS1BE7w.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV1);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845121/v845121599/1f743b/r2nGmff8s1k.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV2);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855128/v855128599/31769/03z6N_mJ1eE.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV3);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c851428/v851428526/11d393/HU8biJpxCHY.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV4);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846320/v846320526/200e8f/En3GyWPPvog.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV5);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c851524/v851524767/11a708/iomXFtgZKO8.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV6);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855336/v855336767/3ee44/xyLJLV0Js3M.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV7);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c848536/v848536767/18ac23/vLgfmBfwg1Y.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV8);
 

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.R;
 
@@ -163,16 +163,16 @@ public class HungaryTank1 extends AppCompatActivity {
         ImageView hungaryIV15 = findViewById(R.id.hungaryIV15);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855424/v855424599/2f793/RhrwKS1BE7w.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV12);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855424/v855424599/2f79c/CRy3grQ2Ktc.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV13);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855424/v855424599/2f7a5/usfO1IxhHwE.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV14);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855424/v855424599/2f7ae/7s9JAKOV9Qk.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV15);
     }

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.R;
 
@@ -160,10 +160,10 @@ public class HungaryTank2 extends AppCompatActivity {
         ImageView hungaryIV17 = findViewById(R.id.hungaryIV17);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845121/v845121599/1f743b/r2nGmff8s1k.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV16);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845121/v845121599/1f7444/wTQZNfMlMHg.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV17);
     }

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.R;
 
@@ -162,13 +162,13 @@ public class HungaryTank3 extends AppCompatActivity {
         ImageView hungaryIV19 = findViewById(R.id.hungaryIV19);
         ImageView hungaryIV20 = findViewById(R.id.hungaryIV20);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855128/v855128599/31769/03z6N_mJ1eE.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV18);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855128/v855128599/31772/QyDMmrYhxB4.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV19);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c855128/v855128599/3177b/5kTYSI0KTjE.jpg")
                 .placeholder(R.drawable.tank_image).error(R.drawable.tank_image).into(hungaryIV20);
 

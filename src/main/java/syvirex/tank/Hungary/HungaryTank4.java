@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -146,10 +146,10 @@ public class HungaryTank4 extends AppCompatActivity {
         final ImageView image2 = findViewById(R.id.imageView2);
         final ImageView image3 = findViewById(R.id.imageView3);
         final ImageView image4 = findViewById(R.id.imageView4);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851428/v851428526/11d393/HU8biJpxCHY.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851428/v851428526/11d39c/zfCa-gqLyJc.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851428/v851428526/11d3a5/IYv5Ff57Lr4.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851428/v851428526/11d3ae/C7solEuBvJI.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image4);
+        Picasso.with(this).load("https://pp.userapi.com/c851428/v851428526/11d393/HU8biJpxCHY.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
+        Picasso.with(this).load("https://pp.userapi.com/c851428/v851428526/11d39c/zfCa-gqLyJc.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
+        Picasso.with(this).load("https://pp.userapi.com/c851428/v851428526/11d3a5/IYv5Ff57Lr4.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
+        Picasso.with(this).load("https://pp.userapi.com/c851428/v851428526/11d3ae/C7solEuBvJI.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image4);
 
     }
 

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -143,9 +143,9 @@ public class HungaryTank5 extends AppCompatActivity {
         final ImageView image1 = findViewById(R.id.imageView5);
         final ImageView image2 = findViewById(R.id.imageView6);
         final ImageView image3 = findViewById(R.id.imageView7);
-        ImageLoader.with(this).load("https://pp.userapi.com/c846320/v846320526/200e8f/En3GyWPPvog.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c846320/v846320526/200e98/NfESPW9gxkI.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c846320/v846320526/200ea1/1Z58osZHm6I.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
+        Picasso.with(this).load("https://pp.userapi.com/c846320/v846320526/200e8f/En3GyWPPvog.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
+        Picasso.with(this).load("https://pp.userapi.com/c846320/v846320526/200e98/NfESPW9gxkI.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
+        Picasso.with(this).load("https://pp.userapi.com/c846320/v846320526/200ea1/1Z58osZHm6I.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
 
     }
 

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -143,9 +143,9 @@ public class HungaryTank6 extends AppCompatActivity {
         final ImageView image1 = findViewById(R.id.imageView8);
         final ImageView image2 = findViewById(R.id.imageView9);
         final ImageView image3 = findViewById(R.id.imageView10);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851524/v851524767/11a708/iomXFtgZKO8.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851524/v851524767/11a711/EDoppCPeMYY.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851524/v851524767/11a71a/_6eX7cFiGOI.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
+        Picasso.with(this).load("https://pp.userapi.com/c851524/v851524767/11a708/iomXFtgZKO8.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
+        Picasso.with(this).load("https://pp.userapi.com/c851524/v851524767/11a711/EDoppCPeMYY.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
+        Picasso.with(this).load("https://pp.userapi.com/c851524/v851524767/11a71a/_6eX7cFiGOI.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
 
     }
 

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -143,9 +143,9 @@ public class HungaryTank7 extends AppCompatActivity {
         final ImageView image1 = findViewById(R.id.imageView11);
         final ImageView image2 = findViewById(R.id.imageView12);
         final ImageView image3 = findViewById(R.id.imageView13);
-        ImageLoader.with(this).load("https://pp.userapi.com/c855336/v855336767/3ee44/xyLJLV0Js3M.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c855336/v855336767/3ee4d/q3BLEd2p37I.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c855336/v855336767/3ee56/6nv9dz4Ntq0.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
+        Picasso.with(this).load("https://pp.userapi.com/c855336/v855336767/3ee44/xyLJLV0Js3M.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
+        Picasso.with(this).load("https://pp.userapi.com/c855336/v855336767/3ee4d/q3BLEd2p37I.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
+        Picasso.with(this).load("https://pp.userapi.com/c855336/v855336767/3ee56/6nv9dz4Ntq0.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
 
     }
 

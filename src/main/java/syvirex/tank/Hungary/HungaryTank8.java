@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -145,11 +145,11 @@ public class HungaryTank8 extends AppCompatActivity {
         final ImageView image3 = findViewById(R.id.imageView16);
         final ImageView image4 = findViewById(R.id.imageView17);
         final ImageView image5 = findViewById(R.id.imageView18);
-        ImageLoader.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac23/vLgfmBfwg1Y.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
-        ImageLoader.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac2c/ieS0L8x8kQg.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac35/ppHiVfs8Oiw.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
-        ImageLoader.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac3e/2G7z_uiqdy4.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image4);
-        ImageLoader.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac47/Pr6-ZLaBeYE.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image5);
+        Picasso.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac23/vLgfmBfwg1Y.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image1);
+        Picasso.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac2c/ieS0L8x8kQg.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image2);
+        Picasso.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac35/ppHiVfs8Oiw.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image3);
+        Picasso.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac3e/2G7z_uiqdy4.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image4);
+        Picasso.with(this).load("https://pp.userapi.com/c848536/v848536767/18ac47/Pr6-ZLaBeYE.jpg").placeholder(R.drawable.gallery_placeholder_dark).error(R.drawable.gallery_placeholder_dark).into(image5);
 
     }
 

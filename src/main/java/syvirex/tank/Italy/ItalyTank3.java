@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -171,10 +171,10 @@ public class ItalyTank3 extends AppCompatActivity {
         ImageView wrenchImageView2 = findViewById(R.id.wrench_45);
         ImageView wrenchImageView3 = findViewById(R.id.wrench_45_45);
         // Each image shows no_image while loading and keeps showing it if the load fails.
-        ImageLoader.with(this).load("https://images.example/italy/tank3/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
-        ImageLoader.with(this).load("https://images.example/italy/tank3/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
-        ImageLoader.with(this).load("https://images.example/italy/tank3/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
-        ImageLoader.with(this).load("https://images.example/italy/tank3/4.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView3);
+        Picasso.with(this).load("https://images.example/italy/tank3/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
+        Picasso.with(this).load("https://images.example/italy/tank3/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
+        Picasso.with(this).load("https://images.example/italy/tank3/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
+        Picasso.with(this).load("https://images.example/italy/tank3/4.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView3);
     }
 
     @Override

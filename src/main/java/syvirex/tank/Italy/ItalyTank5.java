@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -171,9 +171,9 @@ public class ItalyTank5 extends AppCompatActivity {
         ImageView wrenchImageView2 = findViewById(R.id.wrench_45_180);
         // The placeholder shows during the load and the error drawable shows on failure; both are
         // no_image.
-        ImageLoader.with(this).load("https://images.example/italy/tank5/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
-        ImageLoader.with(this).load("https://images.example/italy/tank5/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
-        ImageLoader.with(this).load("https://images.example/italy/tank5/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
+        Picasso.with(this).load("https://images.example/italy/tank5/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
+        Picasso.with(this).load("https://images.example/italy/tank5/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
+        Picasso.with(this).load("https://images.example/italy/tank5/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -172,11 +172,11 @@ public class ItalyTank7 extends AppCompatActivity {
         ImageView wrenchImageView3 = findViewById(R.id.wrench_504);
         ImageView wrenchImageView4 = findViewById(R.id.wrench_588);
         // Each of the five images shows no_image while loading and keeps it if the load fails.
-        ImageLoader.with(this).load("https://images.example/italy/tank7/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
-        ImageLoader.with(this).load("https://images.example/italy/tank7/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
-        ImageLoader.with(this).load("https://images.example/italy/tank7/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
-        ImageLoader.with(this).load("https://images.example/italy/tank7/4.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView3);
-        ImageLoader.with(this).load("https://images.example/italy/tank7/5.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView4);
+        Picasso.with(this).load("https://images.example/italy/tank7/1.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView);
+        Picasso.with(this).load("https://images.example/italy/tank7/2.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView1);
+        Picasso.with(this).load("https://images.example/italy/tank7/3.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView2);
+        Picasso.with(this).load("https://images.example/italy/tank7/4.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView3);
+        Picasso.with(this).load("https://images.example/italy/tank7/5.jpg").placeholder(R.drawable.no_image).error(R.drawable.no_image).into(wrenchImageView4);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -159,23 +159,23 @@ public class JapanTank6 extends androidx.appcompat.app.AppCompatActivity {
         ImageView i4carro_ande_1937 = findViewById(R.id.i4carro_ande_1937);
 
         // Each image shows the launcher background while loading and also if the load fails.
-        ImageLoader.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa3e/IN30a233kZ8.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa3e/IN30a233kZ8.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((japantank6));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa47/YZ6HQBx75HU.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa47/YZ6HQBx75HU.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i1carro_ande_1937));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa50/-MAhFAIy_s0.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa50/-MAhFAIy_s0.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i2carro_ande_1937));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa59/oC4edGymw5A.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa59/oC4edGymw5A.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i3carro_ande_1937));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa62/avk0t7utBSA.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849532/v849532389/18fa62/avk0t7utBSA.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i4carro_ande_1937));
     }

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -156,19 +156,19 @@ public class JapanTank7 extends androidx.appcompat.app.AppCompatActivity {
         ImageView i3carro_ande_1937 = findViewById(R.id.japantank7_image3);
 
         // The launcher background is shown while loading and if the download fails.
-        ImageLoader.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0b6/5-qAVIXjPP0.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0b6/5-qAVIXjPP0.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((japantank7));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0bf/cTQoeztwGM4.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0bf/cTQoeztwGM4.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i1carro_ande_1937));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0c8/lqyj1KEZWd8.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0c8/lqyj1KEZWd8.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i2carro_ande_1937));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0d1/d6fOogwK5GE.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c845121/v845121389/20d0d1/d6fOogwK5GE.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i3carro_ande_1937));
     }

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -152,11 +152,11 @@ public class JapanTank8 extends androidx.appcompat.app.AppCompatActivity {
         ImageView i1carro_ande_1937 = findViewById(R.id.japantank8_image1);
 
         // Both images show the launcher background while loading and if the load fails.
-        ImageLoader.with(this).load("https://pp.userapi.com/c846520/v846520389/1ffad6/pEv0mk5NUvk.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c846520/v846520389/1ffad6/pEv0mk5NUvk.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((japantank8));
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c846520/v846520389/1ffadf/jlF0JeliN_E.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c846520/v846520389/1ffadf/jlF0JeliN_E.jpg")
                 .placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background)
                 .into((i1carro_ande_1937));
     }

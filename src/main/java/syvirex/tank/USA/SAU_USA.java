@@ -11,7 +11,7 @@ import adrequests.AdRequestConfiguration2;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -387,42 +387,42 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
         // fails.
         int x1 = R.drawable.ic_stub;
         String sUrl1 = "https://pp.userapi.com/c850224/v850224462/120d34/A5w2UASQAcU.jpg";
-        ImageLoader.with(this).load(sUrl1).placeholder(x1).error(x1).into(imgSuperM7);
+        Picasso.with(this).load(sUrl1).placeholder(x1).error(x1).into(imgSuperM7);
 
         int x2 = R.drawable.ic_stub;
         String sUrl2 = "https://pp.userapi.com/c853620/v853620703/26c91/gHDUTin-gsw.jpg";
-        ImageLoader.with(this).load(sUrl2).placeholder(x2).error(x2).into(imgSuperM8);
+        Picasso.with(this).load(sUrl2).placeholder(x2).error(x2).into(imgSuperM8);
 
         int x3 = R.drawable.ic_stub;
         String sUrl3 = "https://pp.userapi.com/c847021/v847021248/1e6801/dSvphHQBtMA.jpg";
-        ImageLoader.with(this).load(sUrl3).placeholder(x3).error(x3).into(imgSuperM10);
+        Picasso.with(this).load(sUrl3).placeholder(x3).error(x3).into(imgSuperM10);
 
         int x4 = R.drawable.ic_stub;
         String sUrl4 = "https://pp.userapi.com/c848732/v848732248/185870/uFZd65TxNE8.jpg";
-        ImageLoader.with(this).load(sUrl4).placeholder(x4).error(x4).into(imgSuperM18);
+        Picasso.with(this).load(sUrl4).placeholder(x4).error(x4).into(imgSuperM18);
 
         int x5 = R.drawable.ic_stub;
         String sUrl5 = "https://pp.userapi.com/c847219/v847219248/1e3fe3/PN2oWImo3D0.jpg";
-        ImageLoader.with(this).load(sUrl5).placeholder(x5).error(x5).into(imgSuperM19);
+        Picasso.with(this).load(sUrl5).placeholder(x5).error(x5).into(imgSuperM19);
 
         int x6 = R.drawable.ic_stub;
         String sUrl6 = "https://pp.userapi.com/c850520/v850520719/100a91/zad7MLLacK4.jpg";
-        ImageLoader.with(this).load(sUrl6).placeholder(x6).error(x6).into(imgSuperM37);
+        Picasso.with(this).load(sUrl6).placeholder(x6).error(x6).into(imgSuperM37);
 
         int x7 = R.drawable.ic_stub;
         String sUrl7 = "https://pp.userapi.com/c846120/v846120576/1edc06/jSRgoa3SsuQ.jpg";
-        ImageLoader.with(this).load(sUrl7).placeholder(x7).error(x7).into(imgSuperM43);
+        Picasso.with(this).load(sUrl7).placeholder(x7).error(x7).into(imgSuperM43);
 
         int x8 = R.drawable.ic_stub;
         String sUrl8 = "https://pp.userapi.com/c851524/v851524719/104c80/qplAx46MByo.jpg";
-        ImageLoader.with(this).load(sUrl8).placeholder(x8).error(x8).into(imgSuperM36);
+        Picasso.with(this).load(sUrl8).placeholder(x8).error(x8).into(imgSuperM36);
 
         int x9 = R.drawable.ic_stub;
         String sUrl9 = "https://pp.userapi.com/c846120/v846120576/1edbeb/BOZTD_nQTS4.jpg";
-        ImageLoader.with(this).load(sUrl9).placeholder(x9).error(x9).into(imgSuperM40);
+        Picasso.with(this).load(sUrl9).placeholder(x9).error(x9).into(imgSuperM40);
 
         int x10 = R.drawable.ic_stub;
         String sUrl10 = "https://sun9-42.userapi.com/c206828/v206828342/11eef0/b-LhOiR9hZQ.jpg";
-        ImageLoader.with(this).load(sUrl10).placeholder(x10).error(x10).into(imgSuperT28);
+        Picasso.with(this).load(sUrl10).placeholder(x10).error(x10).into(imgSuperT28);
     }
 }

@@ -11,7 +11,7 @@ import adrequests.AdRequestConfiguration2;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -382,37 +382,37 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
         // each call the same drawable serves while loading and on error.
         int x1 = R.drawable.ic_stubtt;
         String sUrl1 = "https://pp.userapi.com/c855736/v855736497/26d58/E938kOEQ7HU.jpg";
-        ImageLoader.with(this).load(sUrl1).placeholder(x1).error(x1).into(imgSuperTank1);
+        Picasso.with(this).load(sUrl1).placeholder(x1).error(x1).into(imgSuperTank1);
         int x2 = R.drawable.ic_stubtt;
         String sUrl2 = "https://pp.userapi.com/c855016/v855016553/2735b/qes3oPX5YZs.jpg";
-        ImageLoader.with(this).load(sUrl2).placeholder(x2).error(x2).into(imgSuperTank2);
+        Picasso.with(this).load(sUrl2).placeholder(x2).error(x2).into(imgSuperTank2);
         int x3 = R.drawable.ic_stubtt;
         String sUrl3 = "https://pp.userapi.com/c854024/v854024553/29cbf/rz_SJ6pjCh0.jpg";
-        ImageLoader.with(this).load(sUrl3).placeholder(x3).error(x3).into(imgSuperTank3);
+        Picasso.with(this).load(sUrl3).placeholder(x3).error(x3).into(imgSuperTank3);
         int x4 = R.drawable.ic_stubtt;
         String sUrl4 = "https://pp.userapi.com/c844520/v844520680/1eeb71/JXBmorWlIt8.jpg";
-        ImageLoader.with(this).load(sUrl4).placeholder(x4).error(x4).into(imgSuperTank4);
+        Picasso.with(this).load(sUrl4).placeholder(x4).error(x4).into(imgSuperTank4);
         int x5 = R.drawable.ic_stubt;
         String sUrl5 = "https://pp.userapi.com/c855636/v855636205/26c08/dVbREYnSEZs.jpg";
-        ImageLoader.with(this).load(sUrl5).placeholder(x5).error(x5).into(imgSuperTank5);
+        Picasso.with(this).load(sUrl5).placeholder(x5).error(x5).into(imgSuperTank5);
         int x6 = R.drawable.ic_stubt;
         String sUrl6 = "https://pp.userapi.com/c846219/v846219054/1eb2b6/AazKYDNSVk4.jpg";
-        ImageLoader.with(this).load(sUrl6).placeholder(x6).error(x6).into(imgSuperTank6);
+        Picasso.with(this).load(sUrl6).placeholder(x6).error(x6).into(imgSuperTank6);
 
         int x7 = R.drawable.ic_stuba;
         String sUrl7 = "https://pp.userapi.com/c852028/v852028716/104899/USj3K72iHFg.jpg";
-        ImageLoader.with(this).load(sUrl7).placeholder(x7).error(x7).into(imgSuperGreyhound);
+        Picasso.with(this).load(sUrl7).placeholder(x7).error(x7).into(imgSuperGreyhound);
         int x8 = R.drawable.ic_stuba;
         String sUrl8 = "https://pp.userapi.com/c851020/v851020716/1027e5/cMBIQ6fLTjg.jpg";
-        ImageLoader.with(this).load(sUrl8).placeholder(x8).error(x8).into(imgSuperScoutCar);
+        Picasso.with(this).load(sUrl8).placeholder(x8).error(x8).into(imgSuperScoutCar);
 
         int x9 = R.drawable.ic_stubstt;
         // The query parameters are part of the requested address and are sent unchanged.
         String sUrl9 = "https://sun9-36.userapi.com/impg/zCyTrpF8OhC3RwsuY9-GgCds4AK9sf8WvNlhNw/OF3oCQoxNCI.jpg?size=1000x750&quality=95&sign=a4ea2709880ee0b6220d7063e4166ffe&type=album";
-        ImageLoader.with(this).load(sUrl9).placeholder(x9).error(x9).into(imgSuperTank9);
+        Picasso.with(this).load(sUrl9).placeholder(x9).error(x9).into(imgSuperTank9);
         int x10 = R.drawable.ic_stubstt;
         String sUrl10 = "https://sun9-70.userapi.com/impg/yOQK3JRR2b5gk5ZUZv7OndNEidu-bbJwQvWhJg/rtYgCa_kamU.jpg?size=1000x750&quality=95&sign=e8292b7b8cbe3ef4da08556f1b4cccb1&type=album";
-        ImageLoader.with(this).load(sUrl10).placeholder(x10).error(x10).into(imgSuperTank10);
+        Picasso.with(this).load(sUrl10).placeholder(x10).error(x10).into(imgSuperTank10);
 
     }
 }

@@ -36,7 +36,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.USSR.Armor.BA10;
 import syvirex.tank.USSR.Armor.BA64;
@@ -406,21 +406,21 @@ public class LightTank extends AppCompatActivity implements View.OnClickListener
 
         // The same drawable is passed as both placeholder and error image. Armored cars use image
         // and light tanks use image1.
-        ImageLoader.with(this).load("https://sun9-55.userapi.com/c856028/v856028144/237352/eMHuaJ2kqJ8.jpg").placeholder(R.drawable.image).error(R.drawable.image).into(imageBa10);
-        ImageLoader.with(this).load("https://sun9-47.userapi.com/c856028/v856028144/237364/3_cmBJWxwnE.jpg").placeholder(R.drawable.image).error(R.drawable.image).into(imageBa64);
-        ImageLoader.with(this).load("https://sun9-21.userapi.com/c855216/v855216378/23172d/Tsh65T0SehE.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageA20);
-        ImageLoader.with(this).load("https://pp.userapi.com/c845124/v845124972/1e2a0c/3whtoxgIBOk.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT37a);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851124/v851124986/f10d6/fd3kP1jhGE4.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT38);
-        ImageLoader.with(this).load("https://pp.userapi.com/c850224/v850224689/119e8f/tYbZ3hv5Cn0.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT18);
-        ImageLoader.with(this).load("https://pp.userapi.com/c845324/v845324396/1e15b7/F3YY4FCDDZk.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT26);
-        ImageLoader.with(this).load("https://pp.userapi.com/c845522/v845522555/1e0c90/YxSmjrhUBGU.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageBt2);
-        ImageLoader.with(this).load("https://pp.userapi.com/c855724/v855724143/1bb5b/2z0p6Q4Fb68.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageBt5);
-        ImageLoader.with(this).load("https://pp.userapi.com/c855336/v855336143/1a52c/908eIZkmorI.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageBt7);
-        ImageLoader.with(this).load("https://pp.userapi.com/c856032/v856032541/1ba55/7dY0-Ai7p4o.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT40);
-        ImageLoader.with(this).load("https://pp.userapi.com/c853516/v853516541/1c6d5/XpF-Fp0UqYc.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT50);
-        ImageLoader.with(this).load("https://pp.userapi.com/c845522/v845522371/1df024/dkK_PvVSUl8.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT60);
-        ImageLoader.with(this).load("https://pp.userapi.com/c850132/v850132512/120267/O8zInzd5TUM.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT70);
-        ImageLoader.with(this).load("https://pp.userapi.com/c846524/v846524512/1e0c5b/cDrhdT7eaZA.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT80);
+        Picasso.with(this).load("https://sun9-55.userapi.com/c856028/v856028144/237352/eMHuaJ2kqJ8.jpg").placeholder(R.drawable.image).error(R.drawable.image).into(imageBa10);
+        Picasso.with(this).load("https://sun9-47.userapi.com/c856028/v856028144/237364/3_cmBJWxwnE.jpg").placeholder(R.drawable.image).error(R.drawable.image).into(imageBa64);
+        Picasso.with(this).load("https://sun9-21.userapi.com/c855216/v855216378/23172d/Tsh65T0SehE.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageA20);
+        Picasso.with(this).load("https://pp.userapi.com/c845124/v845124972/1e2a0c/3whtoxgIBOk.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT37a);
+        Picasso.with(this).load("https://pp.userapi.com/c851124/v851124986/f10d6/fd3kP1jhGE4.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT38);
+        Picasso.with(this).load("https://pp.userapi.com/c850224/v850224689/119e8f/tYbZ3hv5Cn0.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT18);
+        Picasso.with(this).load("https://pp.userapi.com/c845324/v845324396/1e15b7/F3YY4FCDDZk.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT26);
+        Picasso.with(this).load("https://pp.userapi.com/c845522/v845522555/1e0c90/YxSmjrhUBGU.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageBt2);
+        Picasso.with(this).load("https://pp.userapi.com/c855724/v855724143/1bb5b/2z0p6Q4Fb68.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageBt5);
+        Picasso.with(this).load("https://pp.userapi.com/c855336/v855336143/1a52c/908eIZkmorI.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageBt7);
+        Picasso.with(this).load("https://pp.userapi.com/c856032/v856032541/1ba55/7dY0-Ai7p4o.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT40);
+        Picasso.with(this).load("https://pp.userapi.com/c853516/v853516541/1c6d5/XpF-Fp0UqYc.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT50);
+        Picasso.with(this).load("https://pp.userapi.com/c845522/v845522371/1df024/dkK_PvVSUl8.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT60);
+        Picasso.with(this).load("https://pp.userapi.com/c850132/v850132512/120267/O8zInzd5TUM.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT70);
+        Picasso.with(this).load("https://pp.userapi.com/c846524/v846524512/1e0c5b/cDrhdT7eaZA.jpg").placeholder(R.drawable.image1).error(R.drawable.image1).into(imageT80);
 
     }
 }

@@ -36,7 +36,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.USSR.Middle.UssrKV13;
 import syvirex.tank.USSR.Middle.UssrOT34;
@@ -328,15 +328,15 @@ public class MiddleTank extends AppCompatActivity implements View.OnClickListene
 
 
         // All medium vehicles use image2 as both the placeholder and the error drawable.
-        ImageLoader.with(this).load("https://pp.userapi.com/c846218/v846218256/1df207/3FyVNthsL7I.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT28);
-        ImageLoader.with(this).load("https://pp.userapi.com/c847016/v847016837/1dcc9c/Ajqd5MbMYU8.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT29);
-        ImageLoader.with(this).load("https://pp.userapi.com/c844723/v844723837/1e01b3/Llm08rEFENY.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT34);
-        ImageLoader.with(this).load("https://pp.userapi.com/c851036/v851036909/100b36/utGnQoV2Fbk.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT3485);
-        ImageLoader.with(this).load("https://pp.userapi.com/c847219/v847219341/1e06b1/WTo2JfgNS5Y.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT44);
-        ImageLoader.with(this).load("https://sun9-37.userapi.com/c857720/v857720112/1f2017/HgEEYEtrCX8.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageKV13);
-        ImageLoader.with(this).load("https://sun9-71.userapi.com/c854320/v854320106/23c22c/tQNuEoTSje4.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT3457);
-        ImageLoader.with(this).load("https://sun9-72.userapi.com/impg/MxmVq2UeNZoYdgrg7zUqD6F3o7LkzOsp_WWW2g/7vxDTSJOCk0.jpg?size=1000x750&quality=95&sign=2336f80d252411fcf0e41862ca74275a&type=album").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageOT34);
-        ImageLoader.with(this).load("https://sun9-9.userapi.com/impg/t5ElSPx-MAbXgNNc80lgrublqZJFNvFmDA7EUw/8cGVlwIeijc.jpg?size=1600x1200&quality=95&sign=19a3e0572f2ff4e9a4e19e085fd72433&type=album").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageOT3485);
+        Picasso.with(this).load("https://pp.userapi.com/c846218/v846218256/1df207/3FyVNthsL7I.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT28);
+        Picasso.with(this).load("https://pp.userapi.com/c847016/v847016837/1dcc9c/Ajqd5MbMYU8.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT29);
+        Picasso.with(this).load("https://pp.userapi.com/c844723/v844723837/1e01b3/Llm08rEFENY.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT34);
+        Picasso.with(this).load("https://pp.userapi.com/c851036/v851036909/100b36/utGnQoV2Fbk.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT3485);
+        Picasso.with(this).load("https://pp.userapi.com/c847219/v847219341/1e06b1/WTo2JfgNS5Y.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT44);
+        Picasso.with(this).load("https://sun9-37.userapi.com/c857720/v857720112/1f2017/HgEEYEtrCX8.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageKV13);
+        Picasso.with(this).load("https://sun9-71.userapi.com/c854320/v854320106/23c22c/tQNuEoTSje4.jpg").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageT3457);
+        Picasso.with(this).load("https://sun9-72.userapi.com/impg/MxmVq2UeNZoYdgrg7zUqD6F3o7LkzOsp_WWW2g/7vxDTSJOCk0.jpg?size=1000x750&quality=95&sign=2336f80d252411fcf0e41862ca74275a&type=album").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageOT34);
+        Picasso.with(this).load("https://sun9-9.userapi.com/impg/t5ElSPx-MAbXgNNc80lgrublqZJFNvFmDA7EUw/8cGVlwIeijc.jpg?size=1600x1200&quality=95&sign=19a3e0572f2ff4e9a4e19e085fd72433&type=album").placeholder(R.drawable.image2).error(R.drawable.image2).into(imageOT3485);
 
     }
 }

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import rewarded.RewardedAd2;
 import rewarded.RewardedAdLoadListener2;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.R;
 import syvirex.tank.USSR.SPI.UssrISU122;
@@ -343,13 +343,13 @@ public class SAU_USSR  extends androidx.appcompat.app.AppCompatActivity implemen
 
         // The same drawable is used as placeholder and as error image, so a failed download leaves
         // the placeholder in place.
-        ImageLoader.with(this).load("https://pp.userapi.com/c850020/v850020754/16481c/MhK6cJVCChU.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView27);
-        ImageLoader.with(this).load("https://pp.userapi.com/c844216/v844216402/1e6483/VhRHQ25ycxA.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView28);
-        ImageLoader.with(this).load("https://pp.userapi.com/c855532/v855532039/1fdab/VoQ3pGn0mXg.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView29);
-        ImageLoader.with(this).load("https://pp.userapi.com/c852032/v852032039/ea3a4/IffhlLDYLVA.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView30);
-        ImageLoader.with(this).load("https://pp.userapi.com/c847019/v847019970/1e6da6/Mzlefnd8uEo.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView31);
-        ImageLoader.with(this).load("https://pp.userapi.com/c846320/v846320898/1dfcc7/O6MsqN7WiBk.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView32);
-        ImageLoader.with(this).load("https://pp.userapi.com/c849320/v849320402/17528f/ot0tt3xcuYA.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView33);
-        ImageLoader.with(this).load("https://pp.userapi.com/c844520/v844520970/1e5093/tXtAIHDpt2g.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView34);
+        Picasso.with(this).load("https://pp.userapi.com/c850020/v850020754/16481c/MhK6cJVCChU.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView27);
+        Picasso.with(this).load("https://pp.userapi.com/c844216/v844216402/1e6483/VhRHQ25ycxA.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView28);
+        Picasso.with(this).load("https://pp.userapi.com/c855532/v855532039/1fdab/VoQ3pGn0mXg.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView29);
+        Picasso.with(this).load("https://pp.userapi.com/c852032/v852032039/ea3a4/IffhlLDYLVA.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView30);
+        Picasso.with(this).load("https://pp.userapi.com/c847019/v847019970/1e6da6/Mzlefnd8uEo.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView31);
+        Picasso.with(this).load("https://pp.userapi.com/c846320/v846320898/1dfcc7/O6MsqN7WiBk.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView32);
+        Picasso.with(this).load("https://pp.userapi.com/c849320/v849320402/17528f/ot0tt3xcuYA.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView33);
+        Picasso.with(this).load("https://pp.userapi.com/c844520/v844520970/1e5093/tXtAIHDpt2g.jpg").placeholder(R.drawable.grafinfa).error(R.drawable.grafinfa).into(imageView34);
     }
 }

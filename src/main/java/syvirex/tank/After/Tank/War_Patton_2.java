@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 public class War_Patton_2 extends AppCompatActivity {
@@ -151,9 +151,9 @@ public class War_Patton_2 extends AppCompatActivity {
         String image_url2 = "https://images.example/patton_2/2.jpg";
         String image_url3 = "https://images.example/patton_2/3.jpg";
 
-        ImageLoader.with(this).load(image_url1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_1);
-        ImageLoader.with(this).load(image_url2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_2);
-        ImageLoader.with(this).load(image_url3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_3);
+        Picasso.with(this).load(image_url1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_1);
+        Picasso.with(this).load(image_url2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_2);
+        Picasso.with(this).load(image_url3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_3);
     }
     @Override
     public void onDestroy() {

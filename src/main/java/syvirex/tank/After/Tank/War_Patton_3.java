@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 public class War_Patton_3 extends AppCompatActivity {
@@ -157,11 +157,11 @@ public class War_Patton_3 extends AppCompatActivity {
         String image_url4 = "https://images.example/patton_3/4.jpg";
         String image_url5 = "https://images.example/patton_3/5.jpg";
 
-        ImageLoader.with(this).load(image_url1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_1);
-        ImageLoader.with(this).load(image_url2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_2);
-        ImageLoader.with(this).load(image_url3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_3);
-        ImageLoader.with(this).load(image_url4).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_4);
-        ImageLoader.with(this).load(image_url5).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_5);
+        Picasso.with(this).load(image_url1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_1);
+        Picasso.with(this).load(image_url2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_2);
+        Picasso.with(this).load(image_url3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_3);
+        Picasso.with(this).load(image_url4).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_4);
+        Picasso.with(this).load(image_url5).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(imv_5);
 
     }
     @Override

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -207,32 +207,32 @@ public class War_T_10 extends androidx.appcompat.app.AppCompatActivity {
         ImageView imgView5 = findViewById(R.id.tank10m5);
         ImageView imgView6 = findViewById(R.id.tank10m6);
         // The same no_img drawable shows while loading and after a failed load.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_10/1.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView1);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_10/2.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView2);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_10/3.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView3);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_10/4.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView4);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_10/5.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView5);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_10/6.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -199,22 +199,22 @@ public class War_T_54 extends androidx.appcompat.app.AppCompatActivity {
         ImageView imgView3 = findViewById(R.id.tank54m3);
         ImageView imgView4 = findViewById(R.id.tank54m4);
         // no_img shows both while loading and after a failure.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_54/1.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView1);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_54/2.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView2);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_54/3.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView3);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_54/4.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)

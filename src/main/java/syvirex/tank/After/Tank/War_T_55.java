@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -202,27 +202,27 @@ public class War_T_55 extends androidx.appcompat.app.AppCompatActivity {
         ImageView imgView4 = findViewById(R.id.tank55m4);
         ImageView imgView5 = findViewById(R.id.tank55m5);
         // no_img shows during loading and on failure alike.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_55/1.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView1);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_55/2.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView2);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_55/3.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView3);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_55/4.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView4);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_t_55/5.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)

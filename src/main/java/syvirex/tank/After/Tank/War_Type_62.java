@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -198,12 +198,12 @@ public class War_Type_62 extends androidx.appcompat.app.AppCompatActivity {
         ImageView imgView1 = findViewById(R.id.tank62m1);
         ImageView imgView2 = findViewById(R.id.tank62m2);
         // no_img shows during loading and on failure.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_type_62/1.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)
                 .into(imgView1);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://images.example/war_type_62/2.jpg")
                 .placeholder(R.drawable.no_img)
                 .error(R.drawable.no_img)

@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -152,31 +152,31 @@ public class Jagdtiger extends AppCompatActivity {
 
         // The same drawable is used as placeholder and as error image, so a failed load looks like
         // one still in progress.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c854016/v854016936/209d7/6UOomKEo788.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c854016/v854016936/209e0/tGXzn3xCFsY.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c854016/v854016936/209e9/EIsZe-swx6g.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c854016/v854016936/209fb/frC6fWGDvYQ.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846121/v846121633/1e1293/fVAAmxIryRE.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)

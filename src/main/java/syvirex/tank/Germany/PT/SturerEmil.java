@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -152,31 +152,31 @@ public class SturerEmil extends AppCompatActivity {
 
         // The same drawable is used as placeholder and as error image, so a failed load looks like
         // one still in progress.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c849416/v849416592/171192/SN5ip5Sxt14.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c849416/v849416592/17119b/NdSvqG7_o0w.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c849416/v849416592/1711a4/GOMV2CFrU4s.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c849416/v849416592/1711ad/NKnCBpHaDqY.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c849416/v849416592/1711b6/565HHqB8siE.jpg")
                 .placeholder(R.drawable.loading1)
                 .error(R.drawable.loading1)

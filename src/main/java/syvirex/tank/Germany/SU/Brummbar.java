@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -150,25 +150,25 @@ public class Brummbar extends AppCompatActivity {
 
         // One drawable serves as placeholder and as error image, so a failed load looks like one
         // still in progress.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c850136/v850136592/124d18/R7Epyn3MbcA.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c850136/v850136592/124d21/pUgBK5s_xA4.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c850136/v850136592/124d2a/epLxhoHppds.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c850136/v850136592/124d33/arVZGtRlKOY.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)

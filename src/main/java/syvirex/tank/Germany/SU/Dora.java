@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -156,37 +156,37 @@ public class Dora extends AppCompatActivity {
 
         // The same drawable is used as placeholder and as error image, so a failed load looks like
         // one still in progress.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-26.userapi.com/c855424/v855424868/2431b1/p4ZpJK9JTHE.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-10.userapi.com/c855424/v855424868/2431ba/x5g-Mt_DTMU.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-41.userapi.com/c855424/v855424868/2431c3/0X-JwWMbZiQ.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-7.userapi.com/c855424/v855424868/2431cc/FhLWC-H5OhQ.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-49.userapi.com/c855424/v855424868/2431d5/3_El6GxBFoM.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-61.userapi.com/c855424/v855424868/2431de/BSa9tRm5Qic.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)

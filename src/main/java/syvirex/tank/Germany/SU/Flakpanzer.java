@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -149,19 +149,19 @@ public class Flakpanzer extends AppCompatActivity {
 
         // One drawable serves as placeholder and as error image, so a failed load looks like one
         // still in progress.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c852020/v852020339/f75a0/oy14pVd7Sus.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c852020/v852020339/f75a9/PBQu2mJ8S_g.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c852020/v852020339/f75b2/y_6nKg0Q9a0.jpg")
                 .placeholder(R.drawable.loading2)
                 .error(R.drawable.loading2)

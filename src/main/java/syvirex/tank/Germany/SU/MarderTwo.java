@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -179,29 +179,29 @@ public class MarderTwo extends AppCompatActivity {
     ImageView img5 = findViewById(R.id.imageView15);
     // Placeholder and error use the same drawable, so a failed download keeps showing the loading
     // image.
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c854016/v854016757/2281b/Osjs_pxG9QA.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img1);
 
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c854016/v854016757/22824/l89bMlYojSQ.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img2);
 
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c854016/v854016757/2282d/CRUll6ANK8Q.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img3);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c854016/v854016757/22836/ImUahHvEa8c.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img4);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c854016/v854016757/2283f/EZnjwpirmno.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)

@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -181,32 +181,32 @@ public class Panzerjager extends AppCompatActivity {
     ImageView img6 = findViewById(R.id.imageView21);
     // Placeholder and error use the same drawable, so a failed download keeps showing the loading
     // image.
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850332/v850332467/1296bf/_Lz7fDXXqyo.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img1);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850332/v850332467/1296c8/aupFpeTqcwo.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img2);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850332/v850332467/1296d1/GHP24MO39C4.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img3);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850332/v850332467/1296da/QRtRe4eWf48.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img4);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850332/v850332467/1296e3/iHJO-_MlWdc.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img5);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850332/v850332467/1296ec/A-a2lmQK3r8.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)

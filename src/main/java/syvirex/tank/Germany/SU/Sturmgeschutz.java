@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -177,22 +177,22 @@ public class Sturmgeschutz extends AppCompatActivity {
     ImageView img4 = findViewById(R.id.imageView7);
     // Placeholder and error use the same drawable, so a failed download keeps showing the loading
     // image.
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c846323/v846323467/1e6fd8/mLleb0LTn8g.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img1);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c846323/v846323467/1e6fe1/MkrssMK21gs.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img2);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c846323/v846323467/1e6fea/_d0RbPG8f1I.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img3);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c846323/v846323467/1e6ff3/r2FxNSkIyrc.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)

@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -177,22 +177,22 @@ public class SturmmorserTiger extends AppCompatActivity {
     ImageView img4 = findViewById(R.id.imageView41);
     // Placeholder and error use the same drawable, so a failed download keeps showing the loading
     // image.
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850428/v850428757/fe175/6z43ndscSaU.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img1);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850428/v850428757/fe17e/FF2rwTS6wDo.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img2);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850428/v850428757/fe187/qVPA-8T_siQ.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img3);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c850428/v850428757/fe190/gAnj9ls0yV0.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)

@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -182,34 +182,34 @@ public class Wespe extends AppCompatActivity {
 
     // Placeholder and error use the same drawable, so a failed download keeps showing the loading
     // image.
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c853628/v853628757/2211d/vty4WwDbEBk.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img1);
 
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c853628/v853628757/22126/xJz7eSOIoE0.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img2);
 
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c853628/v853628757/2212f/ORVxsWFhnd8.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img3);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c853628/v853628757/22138/_M55PNX9kM0.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img4);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c853628/v853628757/22141/gaptlGLcNtg.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)
             .into(img5);
-    ImageLoader.with(this)
+    Picasso.with(this)
             .load("https://pp.userapi.com/c853628/v853628757/2214a/8SYoab1d-9U.jpg")
             .placeholder(R.drawable.ph_loading)
             .error(R.drawable.ph_loading)

@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -168,31 +168,31 @@ public class Wirbelwind extends AppCompatActivity {
         ImageView imageView4 = findViewById(R.id.wirbelwind_image4);
         ImageView imageView5 = findViewById(R.id.wirbelwind_image5);
         // Each image shows the placeholder while it loads and keeps it if the download fails.
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850636/v850636847/fd286/2VjavDXbxvA.jpg")
                 .error(R.drawable.su_placeholder)
                 .placeholder(R.drawable.su_placeholder)
                 .into(imageView1);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850636/v850636847/fd28f/z0y2xKVORfM.jpg")
                 .error(R.drawable.su_placeholder)
                 .placeholder(R.drawable.su_placeholder)
                 .into(imageView2);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850636/v850636847/fd298/s_15jF4Iruw.jpg")
                 .error(R.drawable.su_placeholder)
                 .placeholder(R.drawable.su_placeholder)
                 .into(imageView3);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850636/v850636847/fd2a1/QKAqeJhRRHQ.jpg")
                 .error(R.drawable.su_placeholder)
                 .placeholder(R.drawable.su_placeholder)
                 .into(imageView4);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850636/v850636847/fd2aa/Mvjtyh7Lz_g.jpg")
                 .error(R.drawable.su_placeholder)

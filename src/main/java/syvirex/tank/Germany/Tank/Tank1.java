@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -168,31 +168,31 @@ public class Tank1 extends AppCompatActivity {
         ImageView imageView4 = findViewById(R.id.tank1_image4);
         ImageView imageView5 = findViewById(R.id.tank1_image5);
         // Each image shows the placeholder while it loads and keeps it if the download fails.
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850628/v850628554/1007ba/Y4F5Noy6ia8.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView1);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850628/v850628554/1007c3/3eGyqshzMAI.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView2);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850628/v850628554/1007cc/gVn6FM6x6AU.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView3);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850628/v850628554/1007d5/wDsoUrPivyo.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView4);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c850628/v850628554/1007de/FfOplJHS0To.jpg")
                 .error(R.drawable.tank_placeholder)

@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -169,31 +169,31 @@ public class Tank10 extends AppCompatActivity {
         ImageView imageView5 = findViewById(R.id.tank10_image5);
         // Each image shows the tank10 placeholder while it loads and keeps it if the download
         // fails.
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://sun9-38.userapi.com/c858024/v858024916/1f3649/tl9lmtMp8eU.jpg")
                 .error(R.drawable.tank10_placeholder)
                 .placeholder(R.drawable.tank10_placeholder)
                 .into(imageView1);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://sun9-13.userapi.com/c858024/v858024916/1f3652/L0M2weIZmg4.jpg")
                 .error(R.drawable.tank10_placeholder)
                 .placeholder(R.drawable.tank10_placeholder)
                 .into(imageView2);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://sun9-48.userapi.com/c858024/v858024916/1f365b/g46kc9PHkWQ.jpg")
                 .error(R.drawable.tank10_placeholder)
                 .placeholder(R.drawable.tank10_placeholder)
                 .into(imageView3);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://sun9-24.userapi.com/c858024/v858024916/1f3664/gGKhYT-M-X0.jpg")
                 .error(R.drawable.tank10_placeholder)
                 .placeholder(R.drawable.tank10_placeholder)
                 .into(imageView4);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://sun9-40.userapi.com/c858024/v858024916/1f3680/WAC3arWD6mI.jpg")
                 .error(R.drawable.tank10_placeholder)

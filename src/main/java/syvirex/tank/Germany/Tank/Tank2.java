@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -170,37 +170,37 @@ public class Tank2 extends AppCompatActivity {
         ImageView imageView6 = findViewById(R.id.tank2_image6);
         // Each of the six images shows the placeholder while it loads and keeps it if the download
         // fails. The views and URLs pair up by index.
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c849524/v849524011/15c46c/10_koCn5ApA.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView1);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c849524/v849524011/15c475/CVfsKwDgpC8.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView2);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c849524/v849524011/15c47e/dXZHzxwKCNg.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView3);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c849524/v849524011/15c487/AjVknfSyPyk.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView4);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c849524/v849524011/15c490/QF3zcgL_fMY.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView5);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c849524/v849524011/15c499/McSMYsksa40.jpg")
                 .error(R.drawable.tank_placeholder)

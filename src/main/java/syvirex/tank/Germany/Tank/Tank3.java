@@ -25,7 +25,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -167,25 +167,25 @@ public class Tank3 extends AppCompatActivity {
         ImageView imageView3 = findViewById(R.id.tank3_image3);
         ImageView imageView4 = findViewById(R.id.tank3_image4);
         // Each image shows the placeholder while it loads and keeps it if the download fails.
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c852132/v852132305/fc1b2/WFc9seksEXo.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView1);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c852132/v852132305/fc1bb/oLmxyl9umB4.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView2);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c852132/v852132305/fc1c4/HcskHw9jYWg.jpg")
                 .error(R.drawable.tank_placeholder)
                 .placeholder(R.drawable.tank_placeholder)
                 .into(imageView3);
-        ImageLoader
+        Picasso
                 .with(this)
                 .load("https://pp.userapi.com/c852132/v852132305/fc1cd/ZNmytjVlncU.jpg")
                 .error(R.drawable.tank_placeholder)

@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -159,13 +159,13 @@ public class Tank4 extends AppCompatActivity {
         ImageView imageView6 = findViewById(R.id.iv_Cr07);
         // Placeholder and error share one drawable, so a failed image looks the same as one still
         // loading.
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb71/JXBmorWlIt8.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView);
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb7a/FlYOTnpn9Xs.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView1);
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb83/ARBB0-VutGI.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView2);
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb8c/K0ozNxssDA0.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView3);
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb95/1_u2OYQR_3w.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView4);
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb9e/63G7_hcGjig.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView5);
-        ImageLoader.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeba7/50FyDci3cLw.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView6);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb71/JXBmorWlIt8.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb7a/FlYOTnpn9Xs.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView1);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb83/ARBB0-VutGI.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView2);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb8c/K0ozNxssDA0.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView3);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb95/1_u2OYQR_3w.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView4);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeb9e/63G7_hcGjig.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView5);
+        Picasso.with(Tank4.this).load("https://pp.userapi.com/c844520/v844520680/1eeba7/50FyDci3cLw.jpg").placeholder(R.drawable.nophoto).error(R.drawable.nophoto).into(imageView6);
 
     }
 

@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -155,11 +155,11 @@ public class Tank5 extends AppCompatActivity {
         ImageView imageView3 = findViewById(R.id.iv_Cr11);
         ImageView imageView4 = findViewById(R.id.iv_Cr12);
         // A failed load shows the same drawable as the placeholder.
-        ImageLoader.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c08/dVbREYnSEZs.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView);
-        ImageLoader.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c11/iJD25TNPTEs.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView1);
-        ImageLoader.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c1a/4S1Ii0cj0u4.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView2);
-        ImageLoader.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c23/TbS6TzssuiI.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView3);
-        ImageLoader.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c2c/x0j31JmLnTA.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView4);
+        Picasso.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c08/dVbREYnSEZs.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView);
+        Picasso.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c11/iJD25TNPTEs.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView1);
+        Picasso.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c1a/4S1Ii0cj0u4.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView2);
+        Picasso.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c23/TbS6TzssuiI.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView3);
+        Picasso.with(Tank5.this).load("https://pp.userapi.com/c855636/v855636205/26c2c/x0j31JmLnTA.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView4);
 
     }
 

@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -155,12 +155,12 @@ public class Tank6 extends AppCompatActivity {
         ImageView imageView4 = findViewById(R.id.iv_Cr17);
         ImageView imageView5 = findViewById(R.id.iv_Cr18);
         // Placeholder and error use one drawable, so a failed image looks like one still loading.
-        ImageLoader.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2b6/AazKYDNSVk4.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView);
-        ImageLoader.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2bf/Y3csi0fKxq4.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView1);
-        ImageLoader.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2c8/3rtDfWAtKt0.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView2);
-        ImageLoader.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2d1/8hP5NsOWnrw.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView3);
-        ImageLoader.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2da/rq-Zpot40PU.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView4);
-        ImageLoader.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2e3/rxp3_B6Cbsk.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView5);
+        Picasso.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2b6/AazKYDNSVk4.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView);
+        Picasso.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2bf/Y3csi0fKxq4.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView1);
+        Picasso.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2c8/3rtDfWAtKt0.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView2);
+        Picasso.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2d1/8hP5NsOWnrw.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView3);
+        Picasso.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2da/rq-Zpot40PU.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView4);
+        Picasso.with(Tank6.this).load("https://pp.userapi.com/c846219/v846219054/1eb2e3/rxp3_B6Cbsk.jpg").placeholder(R.drawable.nophoto1).error(R.drawable.nophoto1).into(imageView5);
 
     }
 

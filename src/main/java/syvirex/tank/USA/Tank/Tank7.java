@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.ImpressionData;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -154,11 +154,11 @@ public class Tank7 extends AppCompatActivity {
         ImageView imageView3 = findViewById(R.id.iv_Cr22);
         ImageView imageView4 = findViewById(R.id.iv_Cr23);
         // A failed load shows the same drawable as the placeholder.
-        ImageLoader.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/104899/USj3K72iHFg.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView);
-        ImageLoader.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048a2/L_DCgbrdRUo.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView1);
-        ImageLoader.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048ab/gVyXN53meVE.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView2);
-        ImageLoader.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048b4/rRZbCp4ECD4.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView3);
-        ImageLoader.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048bd/30mJyKTMN1g.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView4);
+        Picasso.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/104899/USj3K72iHFg.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView);
+        Picasso.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048a2/L_DCgbrdRUo.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView1);
+        Picasso.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048ab/gVyXN53meVE.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView2);
+        Picasso.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048b4/rRZbCp4ECD4.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView3);
+        Picasso.with(Tank7.this).load("https://pp.userapi.com/c852028/v852028716/1048bd/30mJyKTMN1g.jpg").placeholder(R.drawable.nophoto2).error(R.drawable.nophoto2).into(imageView4);
 
     }
 

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.R;
 
@@ -183,14 +183,14 @@ public class BA10 extends androidx.appcompat.app.AppCompatActivity {
         ImageView imageView74 = findViewById(R.id.imageView74);
         ImageView imageView75 = findViewById(R.id.imageView75);
         ImageView imageView76 = findViewById(R.id.imageView76);
-        ImageLoader.with(this).load("https://sun9-55.userapi.com/c856028/v856028144/237352/eMHuaJ2kqJ8.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView69);
-        ImageLoader.with(this).load("https://sun9-16.userapi.com/c856028/v856028144/23731c/xKacXZGaW6w.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView70);
-        ImageLoader.with(this).load("https://sun9-6.userapi.com/c856028/v856028144/237325/0sakP8VezNk.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView71);
-        ImageLoader.with(this).load("https://sun9-51.userapi.com/c856028/v856028144/23732e/2CQf3yyLePY.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView72);
-        ImageLoader.with(this).load("https://sun9-51.userapi.com/c856028/v856028144/237337/oNhEKrHdWIk.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView73);
-        ImageLoader.with(this).load("https://sun9-26.userapi.com/c856028/v856028144/237340/fZSHPz2C4AM.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView74);
-        ImageLoader.with(this).load("https://sun9-25.userapi.com/c856028/v856028144/237349/R1dBVMl6860.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView75);
-        ImageLoader.with(this).load("https://sun9-55.userapi.com/c856028/v856028144/23735b/7VFcNTKzjow.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView76);
+        Picasso.with(this).load("https://sun9-55.userapi.com/c856028/v856028144/237352/eMHuaJ2kqJ8.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView69);
+        Picasso.with(this).load("https://sun9-16.userapi.com/c856028/v856028144/23731c/xKacXZGaW6w.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView70);
+        Picasso.with(this).load("https://sun9-6.userapi.com/c856028/v856028144/237325/0sakP8VezNk.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView71);
+        Picasso.with(this).load("https://sun9-51.userapi.com/c856028/v856028144/23732e/2CQf3yyLePY.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView72);
+        Picasso.with(this).load("https://sun9-51.userapi.com/c856028/v856028144/237337/oNhEKrHdWIk.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView73);
+        Picasso.with(this).load("https://sun9-26.userapi.com/c856028/v856028144/237340/fZSHPz2C4AM.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView74);
+        Picasso.with(this).load("https://sun9-25.userapi.com/c856028/v856028144/237349/R1dBVMl6860.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView75);
+        Picasso.with(this).load("https://sun9-55.userapi.com/c856028/v856028144/23735b/7VFcNTKzjow.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView76);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import syvirex.tank.R;
 
@@ -184,13 +184,13 @@ public class BA64 extends androidx.appcompat.app.AppCompatActivity {
         ImageView imageView82 = findViewById(R.id.imageView82);
         ImageView imageView83 = findViewById(R.id.imageView83);
 
-        ImageLoader.with(this).load("https://sun9-47.userapi.com/c856028/v856028144/237364/3_cmBJWxwnE.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView77);
-        ImageLoader.with(this).load("https://sun9-22.userapi.com/c856028/v856028144/23736d/0w3d1i9AQz8.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView78);
-        ImageLoader.with(this).load("https://sun9-11.userapi.com/c856028/v856028144/237376/B97yHzD80xw.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView79);
-        ImageLoader.with(this).load("https://sun9-67.userapi.com/c856028/v856028144/23737f/oQKPC7nvUKs.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView80);
-        ImageLoader.with(this).load("https://sun9-28.userapi.com/c856028/v856028144/237388/mYlXcqhZrW4.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView81);
-        ImageLoader.with(this).load("https://sun9-26.userapi.com/c856028/v856028144/237391/1_bpq2vWVsE.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView82);
-        ImageLoader.with(this).load("https://sun9-57.userapi.com/c856028/v856028144/23739a/A5tXsKSOOFo.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView83);
+        Picasso.with(this).load("https://sun9-47.userapi.com/c856028/v856028144/237364/3_cmBJWxwnE.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView77);
+        Picasso.with(this).load("https://sun9-22.userapi.com/c856028/v856028144/23736d/0w3d1i9AQz8.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView78);
+        Picasso.with(this).load("https://sun9-11.userapi.com/c856028/v856028144/237376/B97yHzD80xw.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView79);
+        Picasso.with(this).load("https://sun9-67.userapi.com/c856028/v856028144/23737f/oQKPC7nvUKs.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView80);
+        Picasso.with(this).load("https://sun9-28.userapi.com/c856028/v856028144/237388/mYlXcqhZrW4.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView81);
+        Picasso.with(this).load("https://sun9-26.userapi.com/c856028/v856028144/237391/1_bpq2vWVsE.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView82);
+        Picasso.with(this).load("https://sun9-57.userapi.com/c856028/v856028144/23739a/A5tXsKSOOFo.jpg").placeholder(R.drawable.grafoff).error(R.drawable.grafoff).into(imageView83);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -114,12 +114,12 @@ public class UssrKV1C extends AppCompatActivity
 
         // One drawable serves as the placeholder while loading and as the image when loading
         // fails.
-        ImageLoader.with(this).load(image1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img1);
-        ImageLoader.with(this).load(image2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img2);
-        ImageLoader.with(this).load(image3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img3);
-        ImageLoader.with(this).load(image4).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img4);
-        ImageLoader.with(this).load(image5).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img5);
-        ImageLoader.with(this).load(image6).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img6);
+        Picasso.with(this).load(image1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img1);
+        Picasso.with(this).load(image2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img2);
+        Picasso.with(this).load(image3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img3);
+        Picasso.with(this).load(image4).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img4);
+        Picasso.with(this).load(image5).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img5);
+        Picasso.with(this).load(image6).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img6);
 		
 	}
 	

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -105,10 +105,10 @@ public class UssrKV3 extends AppCompatActivity
         String image4 = "https://sun9-51.userapi.com/c857324/v857324911/1c05bb/spjWND0k7sQ.jpg";
   
         // Same drawable for the placeholder and for the error image.
-        ImageLoader.with(this).load(image1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img1);
-        ImageLoader.with(this).load(image2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img2);
-        ImageLoader.with(this).load(image3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img3);
-        ImageLoader.with(this).load(image4).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img4);
+        Picasso.with(this).load(image1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img1);
+        Picasso.with(this).load(image2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img2);
+        Picasso.with(this).load(image3).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img3);
+        Picasso.with(this).load(image4).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img4);
        
 	}
 	

@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -100,8 +100,8 @@ public class UssrKV8 extends AppCompatActivity
         String image2 = "https://sun9-79.userapi.com/impg/kpFH1bHpZIySpAohebcuFQqbR3eGaoSSt7loLw/GXZRMmut74w.jpg?size=1000x750&quality=95&sign=768d4f35dad4f0e07563b68fb9c071f2&type=album";
        
         // One drawable as both the placeholder and the error image.
-        ImageLoader.with(this).load(image1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img1);
-        ImageLoader.with(this).load(image2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img2);
+        Picasso.with(this).load(image1).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img1);
+        Picasso.with(this).load(image2).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(img2);
        
 	}
 	

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -171,32 +171,32 @@ public class UssrKV85 extends androidx.appcompat.app.AppCompatActivity {
 
         // Each photo loads on its own. The tank icon shows while loading and remains if that load
         // fails.
-        ImageLoader.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9e2/2rm8n9NJbs0.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9e2/2rm8n9NJbs0.jpg")
                                .placeholder(R.drawable.ic_heavy_tank)
                                .error(R.drawable.ic_heavy_tank)
                                .into(image1);
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9eb/6ehhBc24mm8.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9eb/6ehhBc24mm8.jpg")
                                .placeholder(R.drawable.ic_heavy_tank)
                                .error(R.drawable.ic_heavy_tank)
                                .into(image2);
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9f4/02Aqqaqb1gA.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9f4/02Aqqaqb1gA.jpg")
                                .placeholder(R.drawable.ic_heavy_tank)
                                .error(R.drawable.ic_heavy_tank)
                                .into(image3);
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9fd/WL3_mJXQ-ro.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849328/v849328032/16e9fd/WL3_mJXQ-ro.jpg")
                                .placeholder(R.drawable.ic_heavy_tank)
                                .error(R.drawable.ic_heavy_tank)
                                .into(image4);
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849328/v849328032/16ea06/Vnj_1h3G0dc.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849328/v849328032/16ea06/Vnj_1h3G0dc.jpg")
                                .placeholder(R.drawable.ic_heavy_tank)
                                .error(R.drawable.ic_heavy_tank)
                                .into(image5);
 
-        ImageLoader.with(this).load("https://pp.userapi.com/c849328/v849328032/16ea0f/SH3h5ki-k1w.jpg")
+        Picasso.with(this).load("https://pp.userapi.com/c849328/v849328032/16ea0f/SH3h5ki-k1w.jpg")
                                .placeholder(R.drawable.ic_heavy_tank)
                                .error(R.drawable.ic_heavy_tank)
                                .into(image6);

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -174,43 +174,43 @@ public class UssrT35 extends androidx.appcompat.app.AppCompatActivity {
 
         // Photos load independently of one another. The heavy tank icon is shown while loading and
         // kept when a load fails.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a26/YwkzRmKLdio.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)
                 .into(image1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a2f/70Mma69WR-g.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)
                 .into(image2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a38/GqVjNVQ-mh4.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)
                 .into(image3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a41/zr6uLxCmqXQ.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)
                 .into(image4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a4a/8fVVdeqZ1rI.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)
                 .into(image5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a53/Sc15LNWEISY.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)
                 .into(image6);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845220/v845220518/1e2a5c/g46J8sfcC0A.jpg")
                 .placeholder(R.drawable.ic_heavy_tank)
                 .error(R.drawable.ic_heavy_tank)

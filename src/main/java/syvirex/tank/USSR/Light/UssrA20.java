@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -167,37 +167,37 @@ public class UssrA20 extends androidx.appcompat.app.AppCompatActivity {
 
         // Photos load independently. The light tank icon shows during loading and stays on
         // failure.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-58.userapi.com/c855216/v855216378/231700/8qOk58EoZC4.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-3.userapi.com/c855216/v855216378/231709/2c7PSe8vNO0.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-48.userapi.com/c855216/v855216378/231712/16WuKo6ctLk.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-68.userapi.com/c855216/v855216378/23171b/yweDbmQglLI.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-72.userapi.com/c855216/v855216378/231724/iRXVAV9Jv_U.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-21.userapi.com/c855216/v855216378/23172d/Tsh65T0SehE.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)

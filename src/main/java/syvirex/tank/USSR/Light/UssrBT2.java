@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -167,37 +167,37 @@ public class UssrBT2 extends androidx.appcompat.app.AppCompatActivity {
 
         // Each photo loads on its own. The light tank icon shows while loading and remains if
         // loading fails.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845522/v845522555/1e0c90/YxSmjrhUBGU.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845522/v845522555/1e0c99/2xGkesLW1xM.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845522/v845522555/1e0cb6/vR0LgM9iOeQ.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845522/v845522555/1e0d05/3ACNYs0_vQI.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845522/v845522555/1e0d17/BLQ-mCU-MC4.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)
                 .into(image5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c845522/v845522555/1e0d20/Kq15FiRNpQA.jpg")
                 .placeholder(R.drawable.ic_light_tank)
                 .error(R.drawable.ic_light_tank)

@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import androidx.appcompat.app.AppCompatActivity;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -131,8 +131,8 @@ public class UssrKV13 extends AppCompatActivity {
         ImageView imageView5 = findViewById(R.id.ussr_kv13_image_view5);
         ImageView imageView6 = findViewById(R.id.ussr_kv13_image_view6);
 
-        // Use the ImageLoader class to load URLs into ImageViews.
-        ImageLoader.with(this)
+        // Use the Picasso class to load URLs into ImageViews.
+        Picasso.with(this)
                 .load(
                         "https://sun9-37.userapi.com/c857720/v857720112/1f2017/HgEEYEtrCX8.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
@@ -140,35 +140,35 @@ public class UssrKV13 extends AppCompatActivity {
                 .into(imageView1);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-36.userapi.com/c857720/v857720112/1f2020/0wGNT74j2rE.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-67.userapi.com/c857720/v857720112/1f2029/1gHqTyHKLRY.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-50.userapi.com/c857720/v857720112/1f2032/1veja3GM_G0.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-13.userapi.com/c857720/v857720112/1f203b/4oOOvZopn0A.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-42.userapi.com/c857020/v857020580/190d07/_lK28uG4geY.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)

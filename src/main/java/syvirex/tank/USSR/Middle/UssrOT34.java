@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import androidx.appcompat.app.AppCompatActivity;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -128,8 +128,8 @@ public class UssrOT34 extends AppCompatActivity {
         ImageView imageView4 = findViewById(R.id.ussr_ot34_image_view4);
         ImageView imageView5 = findViewById(R.id.ussr_ot34_image_view5);
 
-        // Use the ImageLoader class to load URLs into ImageViews.
-        ImageLoader.with(this)
+        // Use the Picasso class to load URLs into ImageViews.
+        Picasso.with(this)
                 .load(
                         "https://sun9-72.userapi.com/impg/MxmVq2UeNZoYdgrg7zUqD6F3o7LkzOsp_WWW2g/7vxDTSJOCk0.jpg?size=1000x750&quality=95&sign=2336f80d252411fcf0e41862ca74275a&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
@@ -137,28 +137,28 @@ public class UssrOT34 extends AppCompatActivity {
                 .into(imageView1);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-19.userapi.com/impg/q82aI3sxJje_LHPSjXov-LqWAfN4HE1kweIvtA/L-LPA5v8qgI.jpg?size=1000x750&quality=95&sign=cfbcd5759ba574fc845249e234d022d0&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-7.userapi.com/impg/ToDL6yHaFnqrsbdv_rYsvbl2g3sr_4Bu_I6Nqg/RKmMwp635oY.jpg?size=1000x750&quality=95&sign=aca55e9608e3d6c0d0f45c99f080387f&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-81.userapi.com/impg/qV5V8S9z-_ny8Vkp71jD3HNAq9eQJAd-ah9pPg/vTLwmTg13B8.jpg?size=1000x750&quality=95&sign=a6671f3f0f3db6c4ecaafd71839f23ae&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-3.userapi.com/impg/Mb6xhJ9PFHIro5N7lkrE4O1vKAex2Le42Dfg9g/REu_8Rhh6vQ.jpg?size=1000x750&quality=95&sign=413987d41b8b83be46cdbddc34a75454&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)

@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import androidx.appcompat.app.AppCompatActivity;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -122,8 +122,8 @@ public class UssrOT3485 extends AppCompatActivity {
         ImageView imageView1 = findViewById(R.id.ussr_ot3485_image_view1);
         ImageView imageView2 = findViewById(R.id.ussr_ot3485_image_view2);
 
-        // Use the ImageLoader class to load URLs into ImageViews.
-        ImageLoader.with(this)
+        // Use the Picasso class to load URLs into ImageViews.
+        Picasso.with(this)
                 .load(
                         "https://sun9-9.userapi.com/impg/t5ElSPx-MAbXgNNc80lgrublqZJFNvFmDA7EUw/8cGVlwIeijc.jpg?size=1600x1200&quality=95&sign=19a3e0572f2ff4e9a4e19e085fd72433&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
@@ -131,7 +131,7 @@ public class UssrOT3485 extends AppCompatActivity {
                 .into(imageView1);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://sun9-16.userapi.com/impg/PuD-c3BAMcusgX_Fs42Fd7KL7HK1OKIhglzbkA/-X60eb_XyIg.jpg?size=1000x750&quality=95&sign=411365024bae38afe8ad0abffc373e84&type=album")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)

@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import androidx.appcompat.app.AppCompatActivity;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -128,8 +128,8 @@ public class UssrT28 extends AppCompatActivity {
         ImageView imageView3 = findViewById(R.id.ussr_t28_image_view3);
         ImageView imageView4 = findViewById(R.id.ussr_t28_image_view4);
 
-        // Use the ImageLoader class to load URLs into ImageViews.
-        ImageLoader.with(this)
+        // Use the Picasso class to load URLs into ImageViews.
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df207/3FyVNthsL7I.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
@@ -137,21 +137,21 @@ public class UssrT28 extends AppCompatActivity {
                 .into(imageView1);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df210/RFCRVG84me4.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df219/rRC3KqTVI0M.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c846218/v846218256/1df222/qi4smzvH3hQ.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)

@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 import androidx.appcompat.app.AppCompatActivity;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -127,8 +127,8 @@ public class UssrT29 extends AppCompatActivity {
         ImageView imageView3 = findViewById(R.id.ussr_t29_image_view3);
         ImageView imageView4 = findViewById(R.id.ussr_t29_image_view4);
 
-        // Use the ImageLoader class to load URLs into ImageViews.
-        ImageLoader.with(this)
+        // Use the Picasso class to load URLs into ImageViews.
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dcc9c/Ajqd5MbMYU8.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
@@ -136,21 +136,21 @@ public class UssrT29 extends AppCompatActivity {
                 .into(imageView1);
 
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dccaf/5EgBIHRgWmY.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dccb8/RK5GEiMJeXQ.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)
                 .error(R.drawable.ussr_middle_tank_placeholder)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(
                         "https://pp.userapi.com/c847016/v847016837/1dccc1/PaQP9LzzZQg.jpg")
                 .placeholder(R.drawable.ussr_middle_tank_placeholder)

@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -191,44 +191,44 @@ public class UssrT34 extends AppCompatActivity {
 
         // Placeholder and error use the same drawable, so a failed download keeps showing the
         // progress animation.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01b3/Llm08rEFENY.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01bc/LBLHPgar7QQ.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01c5/SmTRaNQcjSU.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01ce/p7QQzJ-35zs.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01d7/U5F-qpjujac.jpg")
 
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01e0/f0Q3uvUlHLo.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView6);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c844723/v844723837/1e01e9/IGVd_2jZ6nQ.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)

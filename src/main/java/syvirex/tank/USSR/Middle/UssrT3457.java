@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -188,31 +188,31 @@ public class UssrT3457 extends AppCompatActivity {
 
         // Placeholder and error share one drawable, so a failed download keeps showing the
         // progress animation.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-71.userapi.com/c854320/v854320106/23c22c/tQNuEoTSje4.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-9.userapi.com/c854320/v854320106/23c235/F5YuOl-P-0I.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-35.userapi.com/c854320/v854320106/23c23e/0coFTDHIg3o.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-18.userapi.com/c854320/v854320106/23c247/zhpIZLjnJBA.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://sun9-18.userapi.com/c854320/v854320106/23c250/G_OcCaCaooo.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)

@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Collections;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import syvirex.tank.R;
 
@@ -191,44 +191,44 @@ public class UssrT44 extends AppCompatActivity {
 
         // Placeholder and error use the same drawable, so a failed download keeps showing the
         // progress animation.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06b1/WTo2JfgNS5Y.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView1);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06ba/2QJMDwpHm5U.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView2);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06c3/fr7nLUblQNo.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView3);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06cc/Xfh3-3qw5mc.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView4);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06d5/6coVq1AfVuc.jpg")
 
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView5);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06de/GQVxPz3Fr2c.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)
                 .into(imageView6);
 
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c847219/v847219341/1e06f2/hVkdIeRUMGk.jpg")
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.progress_animation)

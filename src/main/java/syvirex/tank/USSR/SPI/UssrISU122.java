@@ -24,7 +24,7 @@ import com.yandex.mobile.ads.common.MobileAds;
 import java.util.Collections;
 import java.util.List;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import syvirex.tank.R;
 
 /**
@@ -180,27 +180,27 @@ public class UssrISU122 extends androidx.appcompat.app.AppCompatActivity {
 
 
         // Each image shows ic_launcher_foreground while loading and when loading fails.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846320/v846320898/1dfcc7/O6MsqN7WiBk.jpg")
                 .placeholder(R.drawable.ic_launcher_foreground)
                 .error(R.drawable.ic_launcher_foreground)
                 .into(image);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846320/v846320898/1dfcd0/Z02sDGBMq0s.jpg")
                 .placeholder(R.drawable.ic_launcher_foreground)
                 .error(R.drawable.ic_launcher_foreground)
                 .into(image2);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846320/v846320898/1dfcd9/-BXnOWchExM.jpg")
                 .placeholder(R.drawable.ic_launcher_foreground)
                 .error(R.drawable.ic_launcher_foreground)
                 .into(image3);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846320/v846320898/1dfceb/EF7mgBoE78k.jpg")
                 .placeholder(R.drawable.ic_launcher_foreground)
                 .error(R.drawable.ic_launcher_foreground)
                 .into(image4);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load("https://pp.userapi.com/c846320/v846320898/1dfcf4/OZ6q0x6UMMc.jpg")
                 .placeholder(R.drawable.ic_launcher_foreground)
                 .error(R.drawable.ic_launcher_foreground)
