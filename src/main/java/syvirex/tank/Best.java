@@ -96,12 +96,12 @@ public class Best extends AppCompatActivity {
         setContentView(R.layout.activity_best);
 
         // The completion callback is empty, so nothing below waits for it.
-        com.google.android.gms.ads.MobileAds.a(this, Best::onConsentInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Best::onConsentInitialized);
 
         u_2 configuration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
         loadYandexBanner();
 

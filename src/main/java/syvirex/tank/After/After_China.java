@@ -324,7 +324,7 @@ public class After_China extends AppCompatActivity {
         setContentView(R.layout.activity_after_china);
 
         // The completion callback is empty, so nothing below waits for it.
-        com.google.android.gms.ads.MobileAds.a(this, After_China::onConsentInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, After_China::onConsentInitialized);
         // Both ad requests start here, before any tap can need them.
         initInterstitialLoader();
         loadRewardedAd();
@@ -333,7 +333,7 @@ public class After_China extends AppCompatActivity {
         u_2 configuration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
                 // post runs loadGoogleBanner after onCreate returns; bannerContainer must be
                 // assigned first, since computeAdSize reads its width.

@@ -289,7 +289,7 @@ public class After_USSR extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.after_ussr);
 
-        com.google.android.gms.ads.MobileAds.a(this, After_USSR::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, After_USSR::onGoogleAdsInitialized);
 
         // Both interstitial sources start loading at creation, so one may be ready by the first
         // tap.
@@ -302,7 +302,7 @@ public class After_USSR extends AppCompatActivity {
         u_2 requestConfiguration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         bannerContainer = findViewById(R.id.bannerContainer);
         // Deferred until after layout so buildBannerSize can read the container's real width.

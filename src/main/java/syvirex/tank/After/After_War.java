@@ -185,7 +185,7 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.after_war);
 
-        com.google.android.gms.ads.MobileAds.a(this, After_War::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, After_War::onGoogleAdsInitialized);
 
         // Both interstitial sources start loading at creation, so one may be ready by the first
         // tap.

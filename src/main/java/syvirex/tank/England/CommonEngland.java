@@ -232,7 +232,7 @@ public class CommonEngland extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.layout_countrys_tree);
 
         // adMob
-        MobileAds.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
             onMobileAdsInitialized(initializationStatus);
         });
 

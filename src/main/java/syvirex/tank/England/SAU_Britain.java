@@ -264,7 +264,7 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.layout_sau_britain);
 
         // AdMob
-        MobileAds.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
             onMobileAdsInitialized(initializationStatus);
         });
 

@@ -130,7 +130,7 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.british_mechanistry);
-        MobileAds.a(this, Tank_Britain::onAdsInitialized);
+        MobileAds.initialize(this, Tank_Britain::onAdsInitialized);
         // Both ad loads begin at creation, so an ad may be ready by the first card tap. If neither
         // is ready, a tap only opens the detail screen.
         initInterstitialAd();

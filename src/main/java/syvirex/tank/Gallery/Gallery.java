@@ -219,11 +219,11 @@ public class Gallery extends AppCompatActivity {
         // The content view must be set before any findViewById below.
         setContentView(R.layout.activity_gallery);
         Toast.makeText(this,getString(R.string.load_ads),Toast.LENGTH_LONG).show();
-        com.google.android.gms.ads.MobileAds.a(this, Gallery::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Gallery::onGoogleAdsInitialized);
         List testDeviceIds = Collections.singletonList("ABC-DEF012345");
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // The Yandex banner is requested at once, while the Google banner waits for layout.
         loadYandexBanner();
         adContainer = findViewById(R.id.ad_view_container);

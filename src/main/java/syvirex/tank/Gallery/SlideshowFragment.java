@@ -487,7 +487,7 @@ public class SlideshowFragment extends DialogFragment{
         // Ad setup runs first, then view lookup, then the arguments are read. The adapter and
         // setPage come last and need both viewPager and images.
         View v = inflater.inflate(R.layout.fragment_slideshow, container, false);
-        MobileAds.a(requireContext(), SlideshowFragment::onGoogleAdsInitialized);
+        MobileAds.initialize(requireContext(), SlideshowFragment::onGoogleAdsInitialized);
         setupYandexInterstitial();
         loadAdmobInterstitial();
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);

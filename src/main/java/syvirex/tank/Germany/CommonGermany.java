@@ -203,7 +203,7 @@ public class CommonGermany extends AppCompatActivity implements View.OnClickList
 
         // Both loads start right away. The initialization callback does nothing and is not waited
         // for.
-        MobileAds.a(CommonGermany.this,
+        MobileAds.initialize(CommonGermany.this,
                 CommonGermany::onAdsInitialized
         );
         loadYandexInterstitial();

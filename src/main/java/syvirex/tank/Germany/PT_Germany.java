@@ -229,7 +229,7 @@ public class PT_Germany extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pt_germany);
 
-        MobileAds.a(PT_Germany.this,
+        MobileAds.initialize(PT_Germany.this,
                 PT_Germany::onAdsInitialized
         );
         // Both ad loads start before the SDK initialization callback, which is empty.

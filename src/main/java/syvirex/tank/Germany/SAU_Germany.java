@@ -288,7 +288,7 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.activity_sau_germany);
         // The init callback ignores its status, so the ad loads below do not wait for
         // initialization to finish.
-        MobileAds.a(this, SAU_Germany::onAdsInitialized);
+        MobileAds.initialize(this, SAU_Germany::onAdsInitialized);
 
         // Both loads start in onCreate, so every new instance of this screen requests ads again.
         prepareInterstitialAd();

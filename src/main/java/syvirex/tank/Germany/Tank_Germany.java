@@ -291,7 +291,7 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_tank_germany);
 
         // Initialization comes before the loaders that depend on it.
-        MobileAds.a(this, Tank_Germany::onMobileAdsInitialized);
+        MobileAds.initialize(this, Tank_Germany::onMobileAdsInitialized);
         initInterstitialLoader();
         loadRewardedAd();
 

@@ -151,7 +151,7 @@ public class History_Britain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history_britain);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onGoogleSdkReady(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGoogleSdkReady(initializationStatus));
 
         // This is set before loadBannerAd can run, since that call is posted and runs only after
         // onCreate returns.
@@ -159,7 +159,7 @@ public class History_Britain extends AppCompatActivity {
                 new RequestConfiguration.Builder()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
         loadYandexBanner();
 

@@ -135,8 +135,8 @@ public class History_USA extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_usa);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2()
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a());
 

@@ -138,8 +138,8 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
         // Every findViewById below depends on this layout being set first.
         setContentView(R.layout.activity_hungarian_cheshy1);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2()
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a());
 

@@ -137,8 +137,8 @@ public class CheshTank2 extends androidx.appcompat.app.AppCompatActivity {
         // Must precede the findViewById calls, which read from this layout.
         setContentView(R.layout.activity_hungarian_cheshy2);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2()
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a());
 

@@ -302,7 +302,7 @@ public class CommonHungary extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_common_hungary);
 
 
-        MobileAds.a(this, initializationStatus -> CommonHungary.onMobileAdsInitialized(initializationStatus));
+        MobileAds.initialize(this, initializationStatus -> CommonHungary.onMobileAdsInitialized(initializationStatus));
         // Both ad loads begin before the views are bound, giving them the time the screen is open
         // to finish before the first click.
         initInterstitialLoader();

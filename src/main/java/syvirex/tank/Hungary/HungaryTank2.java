@@ -140,13 +140,13 @@ public class HungaryTank2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hungary_tank2);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> HungaryTank2.onMobileAdsReady(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> HungaryTank2.onMobileAdsReady(initializationStatus));
 
         RequestConfiguration2 requestConfiguration2 = new RequestConfiguration2
                 .Builder2()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration2);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration2);
         // The layout banner loads immediately; the runtime banner is deferred until after
         // onCreate.
         loadBannerAd();

@@ -142,13 +142,13 @@ public class HungaryTank3 extends AppCompatActivity {
 
         setContentView(R.layout.activity_hungary_tank3);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> HungaryTank3.onMobileAdsReady(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> HungaryTank3.onMobileAdsReady(initializationStatus));
 
         RequestConfiguration2 requestConfiguration2 = new RequestConfiguration2
                 .Builder2()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration2);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration2);
         // The layout banner starts loading now; the runtime banner waits for the posted call
         // below.
         loadBannerAd();

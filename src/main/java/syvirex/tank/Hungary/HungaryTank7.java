@@ -130,9 +130,9 @@ public class HungaryTank7 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hungary_tank7);
-        com.google.android.gms.ads.MobileAds.a(this, HungaryTank7::onMobileAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, HungaryTank7::onMobileAdsInitialized);
         AdConfiguration configuration = new AdConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         loadFixedBanner();
 
         bannerContainer = findViewById(R.id.banner_container);

@@ -130,9 +130,9 @@ public class HungaryTank8 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hungary_tank8);
-        com.google.android.gms.ads.MobileAds.a(this, HungaryTank8::onMobileAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, HungaryTank8::onMobileAdsInitialized);
         AdConfiguration configuration = new AdConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         loadFixedBanner();
 
         bannerContainer = findViewById(R.id.banner_container);

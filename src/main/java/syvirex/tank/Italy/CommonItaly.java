@@ -311,7 +311,7 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_common_italy);
            
-            MobileAds.a(this, CommonItaly::onGoogleAdsInitialized);
+            MobileAds.initialize(this, CommonItaly::onGoogleAdsInitialized);
             // Both ads start loading at creation, so one may be ready by the first click.
             prepareInterstitialAd();
             loadRewardedAd();

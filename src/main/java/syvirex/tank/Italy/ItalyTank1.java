@@ -153,8 +153,8 @@ public class ItalyTank1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tank1);
        
-        com.google.android.gms.ads.MobileAds.a(this, ItalyTank1::onGoogleAdsInitialized);
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
+        com.google.android.gms.ads.MobileAds.initialize(this, ItalyTank1::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
         // Runs before adContainer is assigned; it only uses banner_ad_view.
         loadBannerAd();
         adContainer = findViewById(R.id.adsContainer);

@@ -148,8 +148,8 @@ public class ItalyTank2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tank2);
        
-        com.google.android.gms.ads.MobileAds.a(this, ItalyTank2::onGoogleAdsInitialized);
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
+        com.google.android.gms.ads.MobileAds.initialize(this, ItalyTank2::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
         // Uses banner_ad_view only, so it may run before adContainer is assigned.
         loadBannerAd();
         adContainer = findViewById(R.id.adsContainer);

@@ -309,7 +309,7 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.activity_s_a_u_usa);
 
         // The loads below start straight after this call, not from its callback.
-        MobileAds.a(this, SAU_USA::onAdsInitialized);
+        MobileAds.initialize(this, SAU_USA::onAdsInitialized);
         initInterstitialLoader();
         loadRewardedAd();
 

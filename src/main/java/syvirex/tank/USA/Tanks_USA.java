@@ -301,7 +301,7 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_tanks);
 
         // Ad loading below starts right away instead of inside this callback.
-        MobileAds.a(this, Tanks_USA::onAdsInitialized);
+        MobileAds.initialize(this, Tanks_USA::onAdsInitialized);
         initInterstitialLoader();
         loadRewardedAd();
 

@@ -288,7 +288,7 @@ public class LightTank extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.light_tank);
         // The ad setup runs before the views are built, so loading is already under way while the
         // cards appear.
-        MobileAds.a(this, LightTank::onMobileAdsInitialized);
+        MobileAds.initialize(this, LightTank::onMobileAdsInitialized);
         initInterstitialLoader();
         loadRewardedAd();
         Toast.makeText(LightTank.this,  getString(R.string.clickfor), Toast.LENGTH_LONG).show();

@@ -252,7 +252,7 @@ public class MiddleTank extends AppCompatActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.middle_tank);
-        MobileAds.a(this, MiddleTank::onMobileAdsInitialized);
+        MobileAds.initialize(this, MiddleTank::onMobileAdsInitialized);
         initInterstitialLoader();
         loadRewardedAd();
         Toast.makeText(MiddleTank.this,  getString(R.string.clickfor), Toast.LENGTH_LONG).show();

@@ -284,7 +284,7 @@ public class SAU_USSR  extends androidx.appcompat.app.AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ussr_sau);
 
-        MobileAds.a(this, SAU_USSR::onMobileAdsInitialized);
+        MobileAds.initialize(this, SAU_USSR::onMobileAdsInitialized);
 
         // Both ads start loading here. Taps made before a load completes open the detail screen
         // without an ad.

@@ -1,5 +1,4 @@
 // Stand-in for Google Mobile Ads' MobileAds (the SDK can't be had here): initialize runs the callback it is given; the request configuration is only stored.
-// a and b are initialize and setRequestConfiguration under the short names some callers use.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,15 +18,7 @@ public class MobileAds {
         });
     }
 
-    public static void a(Context context, OnInitializationCompleteListener listener) {
-        initialize(context, listener);
-    }
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
-    }
-
-    public static void b(RequestConfiguration configuration) {
-        setRequestConfiguration(configuration);
     }
 }

@@ -146,13 +146,13 @@ public class War_Bulldog extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bulldog);
-		com.google.android.gms.ads.MobileAds.a(this, War_Bulldog::onInitializationComplete);
+		com.google.android.gms.ads.MobileAds.initialize(this, War_Bulldog::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
 		u_2 configuration = new u_2.a_2()
 			.b(testDeviceIds)
 			.a();
-		com.google.android.gms.ads.MobileAds.b(configuration);
+		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Runs unconditionally here and again from the load error callback in setupBannerAd, so
 		// adView can be set up and loaded twice.

@@ -143,13 +143,13 @@ public class War_Conqueror extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.conqueror);
-		com.google.android.gms.ads.MobileAds.a(this, War_Conqueror::onInitializationComplete);
+		com.google.android.gms.ads.MobileAds.initialize(this, War_Conqueror::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
 		u_2 configuration = new u_2.a_2()
 			.b(testDeviceIds)
 			.a();
-		com.google.android.gms.ads.MobileAds.b(configuration);
+		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Called here always, and once more if the other banner reports a load error, so adView
 		// may be configured and loaded twice.

@@ -145,13 +145,13 @@ public class War_IS_4 extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.is_4);
-		com.google.android.gms.ads.MobileAds.a(this, War_IS_4::onInitializationComplete);
+		com.google.android.gms.ads.MobileAds.initialize(this, War_IS_4::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
 		u_2 configuration = new u_2.a_2()
 			.b(testDeviceIds)
 			.a();
-		com.google.android.gms.ads.MobileAds.b(configuration);
+		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Runs in every onCreate and again from the load error callback in setupBannerAd, so
 		// adView can be loaded twice.

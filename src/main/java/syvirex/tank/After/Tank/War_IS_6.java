@@ -144,13 +144,13 @@ public class War_IS_6 extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.is_6);
-		com.google.android.gms.ads.MobileAds.a(this, War_IS_6::onInitializationComplete);
+		com.google.android.gms.ads.MobileAds.initialize(this, War_IS_6::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
 		u_2 configuration = new u_2.a_2()
 			.b(testDeviceIds)
 			.a();
-		com.google.android.gms.ads.MobileAds.b(configuration);
+		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Always called here, and again if setupBannerAd's listener sees a load error, so adView
 		// may load twice.

@@ -145,13 +145,13 @@ public class War_IS_7 extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.is_7);
-		com.google.android.gms.ads.MobileAds.a(this, War_IS_7::onInitializationComplete);
+		com.google.android.gms.ads.MobileAds.initialize(this, War_IS_7::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
 		u_2 configuration = new u_2.a_2()
 			.b(testDeviceIds)
 			.a();
-		com.google.android.gms.ads.MobileAds.b(configuration);
+		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Runs unconditionally and again from the load error callback in setupBannerAd, so adView
 		// can be configured and loaded twice.

@@ -131,11 +131,11 @@ public class War_Type_63 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.war_type_63);
 
-    MobileAds.a(this, War_Type_63::onInitializationComplete);
+    MobileAds.initialize(this, War_Type_63::onInitializationComplete);
     u_2 configuration = new u_2.a_2()
             .b(Collections.singletonList("ABC-DEF012345"))
             .a();
-    MobileAds.b(configuration);
+    MobileAds.setRequestConfiguration(configuration);
 
     // Does not use bannerContainer, so it can run before the lookup below.
     loadBannerAd();

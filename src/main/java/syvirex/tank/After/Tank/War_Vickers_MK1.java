@@ -133,11 +133,11 @@ public class War_Vickers_MK1 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.war_vickers_mk1);
 
-    MobileAds.a(this, War_Vickers_MK1::onInitializationComplete);
+    MobileAds.initialize(this, War_Vickers_MK1::onInitializationComplete);
     u_2 configuration = new u_2.a_2()
             .b(Collections.singletonList("ABC-DEF012345"))
             .a();
-    MobileAds.b(configuration);
+    MobileAds.setRequestConfiguration(configuration);
 
     // Does not use bannerContainer, so its position before the lookup below is fine.
     loadBannerAd();

@@ -131,11 +131,11 @@ public class War_Vickers_MK7 extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.war_vickers_mk7);
 
-    MobileAds.a(this, War_Vickers_MK7::onInitializationComplete);
+    MobileAds.initialize(this, War_Vickers_MK7::onInitializationComplete);
     u_2 configuration = new u_2.a_2()
             .b(Collections.singletonList("ABC-DEF012345"))
             .a();
-    MobileAds.b(configuration);
+    MobileAds.setRequestConfiguration(configuration);
 
     // Does not use bannerContainer, so it can run before the lookup below.
     loadBannerAd();

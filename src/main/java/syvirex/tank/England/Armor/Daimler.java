@@ -144,10 +144,10 @@ public class Daimler extends AppCompatActivity {
 
         setContentView(R.layout.daimler);
 
-        com.google.android.gms.ads.MobileAds.a(this, Daimler::onGoogleSdkInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Daimler::onGoogleSdkInitialized);
         u_2 requestConfiguration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Needs setContentView to have run first, since it looks up R.id.ya_banner in this layout.
         setupYandexBanner();

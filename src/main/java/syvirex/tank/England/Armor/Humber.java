@@ -144,10 +144,10 @@ public class Humber extends AppCompatActivity {
 
         setContentView(R.layout.humber);
 
-        com.google.android.gms.ads.MobileAds.a(this, Humber::onGoogleSdkInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Humber::onGoogleSdkInitialized);
         u_2 requestConfiguration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Needs setContentView to have run first, since it looks up R.id.ya_banner in this layout.
         setupYandexBanner();

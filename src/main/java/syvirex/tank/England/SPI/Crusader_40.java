@@ -109,10 +109,10 @@ public void loadFallbackBanner() {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crusader_40);
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
         u_2 requestConfiguration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         // Runs before adContainer is assigned, which is fine because this method never reads that
         // field.
         loadFallbackBanner();

@@ -110,10 +110,10 @@ public void loadFallbackBanner() {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sexton);
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
         u_2 requestConfiguration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         // adContainer is still unassigned here, which does not matter because this method never
         // uses it.
         loadFallbackBanner();

@@ -111,12 +111,12 @@ public void loadFallbackBanner() {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tortoise);
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
         u_2 requestConfiguration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a();
         // The configuration is applied here, before the posted primary request, so that request is
         // built after it.
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         // This runs before adContainer is assigned, which is fine because it never reads that
         // field.
         loadFallbackBanner();

@@ -145,13 +145,13 @@ protected void onCreate(Bundle savedInstanceState) {
         // Must come before every findViewById below, since the ids are looked up in this layout.
         setContentView(R.layout.activity_crusader);
 
-        com.google.android.gms.ads.MobileAds.a(this, Crusader::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Crusader::onGmsInitialized);
         // Handed over here, before loadAdMobBanner can run from the posted runnable, so it is in
         // place before the first adView request.
         u_2 requestConfiguration = new u_2.a_2()
         .b(Collections.singletonList("ABC-DEF012345"))
         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // The Yandex load does not use adContainer, so it can start before the container is looked
         // up.

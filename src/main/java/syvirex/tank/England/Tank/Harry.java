@@ -144,13 +144,13 @@ protected void onCreate(Bundle savedInstanceState) {
         // Needed before the findViewById calls that follow, which resolve ids in this layout.
         setContentView(R.layout.activity_harry);
 
-        com.google.android.gms.ads.MobileAds.a(this, Harry::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Harry::onGmsInitialized);
         // Passed on before loadAdMobBanner can run, because that method runs only from the
         // runnable posted below.
         u_2 requestConfiguration = new u_2.a_2()
         .b(Collections.singletonList("ABC-DEF012345"))
         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Does not depend on adContainer, so it can run before the container is found.
         loadYandexBanner();

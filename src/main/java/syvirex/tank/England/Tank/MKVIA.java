@@ -146,13 +146,13 @@ protected void onCreate(Bundle savedInstanceState) {
         // layout.
         setContentView(R.layout.activity_sdkv);
 
-        com.google.android.gms.ads.MobileAds.a(this, MKVIA::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, MKVIA::onGmsInitialized);
         // Handed over before any adView request can be built, since loadAdMobBanner only runs
         // later from the posted runnable.
         u_2 requestConfiguration = new u_2.a_2()
         .b(Collections.singletonList("ABC-DEF012345"))
         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Uses no adContainer, so it may start before the container is looked up.
         loadYandexBanner();

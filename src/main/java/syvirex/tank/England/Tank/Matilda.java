@@ -145,13 +145,13 @@ protected void onCreate(Bundle savedInstanceState) {
         // Has to run before the findViewById calls, which resolve ids in this layout.
         setContentView(R.layout.activity_matilda);
 
-        com.google.android.gms.ads.MobileAds.a(this, Matilda::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Matilda::onGmsInitialized);
         // Passed on before loadAdMobBanner can run from the posted runnable, so the first adView
         // request is built after this.
         u_2 requestConfiguration = new u_2.a_2()
         .b(Collections.singletonList("ABC-DEF012345"))
         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Independent of adContainer, so it can begin before the container is found.
         loadYandexBanner();

@@ -145,13 +145,13 @@ protected void onCreate(Bundle savedInstanceState) {
         // Required before the id lookups below, which resolve against this layout.
         setContentView(R.layout.activity_ram);
 
-        com.google.android.gms.ads.MobileAds.a(this, Ram::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Ram::onGmsInitialized);
         // Handed over before loadAdMobBanner can run, because that happens only from the runnable
         // posted below.
         u_2 requestConfiguration = new u_2.a_2()
         .b(Collections.singletonList("ABC-DEF012345"))
         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Needs no adContainer, so it may run before the container is looked up.
         loadYandexBanner();

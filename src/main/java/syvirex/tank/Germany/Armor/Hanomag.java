@@ -141,9 +141,9 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hanomag);
-        com.google.android.gms.ads.MobileAds.a(this, Hanomag::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, Hanomag::onGmsInitialized);
 
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2()
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a());
         // Touches only banner_ad_view, so it may run before adContainer is assigned.
         setUpYandexBanner();

@@ -141,8 +141,8 @@ public class Panzer222 extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.panzer222);
-        com.google.android.gms.ads.MobileAds.a(this, Panzer222::onGmsInitialized);
-        com.google.android.gms.ads.MobileAds.b(new u_2.a_2()
+        com.google.android.gms.ads.MobileAds.initialize(this, Panzer222::onGmsInitialized);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345")).a());
         // Touches only banner_ad_view, so it may run before adContainer is assigned.
         setUpYandexBanner();

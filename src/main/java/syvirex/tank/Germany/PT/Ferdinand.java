@@ -147,7 +147,7 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
         // Must come before every findViewById below.
         setContentView(R.layout.ferdinand);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onInitializationComplete(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onInitializationComplete(initializationStatus));
 
         // This is set before the posted loadBannerAd runs, so the first banner request already
         // carries it.
@@ -155,7 +155,7 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
                 new u_2.a_2()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
 
         initYandexAds();

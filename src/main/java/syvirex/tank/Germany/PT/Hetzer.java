@@ -149,7 +149,7 @@ public class Hetzer extends androidx.appcompat.app.AppCompatActivity {
         // The findViewById calls that follow only work once this layout is set.
         setContentView(R.layout.hetzer);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onInitializationComplete(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onInitializationComplete(initializationStatus));
 
         // Applied before the posted banner request is built, so that request already uses this
         // configuration.
@@ -157,7 +157,7 @@ public class Hetzer extends androidx.appcompat.app.AppCompatActivity {
                 new u_2.a_2()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
 
         initYandexAds();

@@ -148,7 +148,7 @@ public class Jagdpanther extends androidx.appcompat.app.AppCompatActivity {
         // Every findViewById below depends on this layout being set first.
         setContentView(R.layout.jagdpanther);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onInitializationComplete(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onInitializationComplete(initializationStatus));
 
         // Set before the posted banner request is made, so that request already carries this
         // configuration.
@@ -156,7 +156,7 @@ public class Jagdpanther extends androidx.appcompat.app.AppCompatActivity {
                 new u_2.a_2()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
 
         initYandexAds();

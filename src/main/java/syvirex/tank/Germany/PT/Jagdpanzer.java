@@ -149,14 +149,14 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
         // Required before any findViewById below.
         setContentView(R.layout.jagdpanzer);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onInitializationComplete(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onInitializationComplete(initializationStatus));
 
         // Set before the posted banner request, which therefore already uses it.
         u_2 requestConfiguration =
                 new u_2.a_2()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
 
         initYandexAds();

@@ -146,12 +146,12 @@ public class Geschutzwagen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geschutzwagen);
 
-        com.google.android.gms.ads.MobileAds.a(this, Geschutzwagen::onInitializationStatus);
+        com.google.android.gms.ads.MobileAds.initialize(this, Geschutzwagen::onInitializationStatus);
         u_2 requestConfiguration =
                 new u_2.a_2().b(Collections.singletonList("ABC-DEF012345"))
                         .a();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
 

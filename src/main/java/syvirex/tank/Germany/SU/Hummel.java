@@ -146,12 +146,12 @@ public class Hummel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hummel);
 
-        com.google.android.gms.ads.MobileAds.a(this, Hummel::onInitializationStatus);
+        com.google.android.gms.ads.MobileAds.initialize(this, Hummel::onInitializationStatus);
         u_2 requestConfiguration =
                 new u_2.a_2().b(Collections.singletonList("ABC-DEF012345"))
                         .a();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
         bannerContainer = findViewById(R.id.banner_container);

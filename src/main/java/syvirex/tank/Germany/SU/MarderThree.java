@@ -146,12 +146,12 @@ public class MarderThree extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marder_three);
 
-        com.google.android.gms.ads.MobileAds.a(this, MarderThree::onInitializationStatus);
+        com.google.android.gms.ads.MobileAds.initialize(this, MarderThree::onInitializationStatus);
         u_2 requestConfiguration =
                 new u_2.a_2().b(Collections.singletonList("ABC-DEF012345"))
                         .a();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
         bannerContainer = findViewById(R.id.banner_container);

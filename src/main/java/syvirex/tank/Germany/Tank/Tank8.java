@@ -153,7 +153,7 @@ public class Tank8 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout8);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onGoogleSdkReady(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGoogleSdkReady(initializationStatus));
 
         // This is set before loadBannerAd can run, since that call is posted and runs only after
         // onCreate returns.
@@ -161,7 +161,7 @@ public class Tank8 extends AppCompatActivity {
                 new RequestConfiguration.Builder()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
         // This runs before adContainer is assigned, which works because this path never reads it.
         loadYandexBanner();

@@ -135,8 +135,8 @@ public class Tank4 extends AppCompatActivity {
         // Must come before every findViewById, including the one inside loadYandexBanner.
         setContentView(R.layout.activity_tank_4);
 
-        MobileAds.a(this, Tank4::onGoogleInitialized);
-        MobileAds.b(
+        MobileAds.initialize(this, Tank4::onGoogleInitialized);
+        MobileAds.setRequestConfiguration(
                 new RequestConfiguration.Builder()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a()

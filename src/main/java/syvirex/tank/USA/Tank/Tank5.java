@@ -134,8 +134,8 @@ public class Tank5 extends AppCompatActivity {
         // loadYandexBanner.
         setContentView(R.layout.activity_tank_5);
 
-        MobileAds.a(this, Tank5::onGoogleInitialized);
-        MobileAds.b(
+        MobileAds.initialize(this, Tank5::onGoogleInitialized);
+        MobileAds.setRequestConfiguration(
                 new RequestConfiguration.Builder()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a()

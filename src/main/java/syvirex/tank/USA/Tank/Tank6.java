@@ -133,8 +133,8 @@ public class Tank6 extends AppCompatActivity {
         // Must precede all view lookups, including the one in loadYandexBanner.
         setContentView(R.layout.activity_tank_6);
 
-        MobileAds.a(this, Tank6::onGoogleInitialized);
-        MobileAds.b(
+        MobileAds.initialize(this, Tank6::onGoogleInitialized);
+        MobileAds.setRequestConfiguration(
                 new RequestConfiguration.Builder()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a()

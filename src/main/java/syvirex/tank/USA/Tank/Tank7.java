@@ -133,8 +133,8 @@ public class Tank7 extends AppCompatActivity {
         // loadYandexBanner.
         setContentView(R.layout.activity_tank_7);
 
-        MobileAds.a(this, Tank7::onGoogleInitialized);
-        MobileAds.b(
+        MobileAds.initialize(this, Tank7::onGoogleInitialized);
+        MobileAds.setRequestConfiguration(
                 new RequestConfiguration.Builder()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a()

@@ -150,7 +150,7 @@ public class BA10 extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ba10);
 //АДМОБ
-        com.google.android.gms.ads.MobileAds.a(
+        com.google.android.gms.ads.MobileAds.initialize(
                 this,
                 BA10::onAdMobInitialized);
         // Для модерации во время тестирования:
@@ -158,7 +158,7 @@ public class BA10 extends androidx.appcompat.app.AppCompatActivity {
                 new TestDeviceConfiguration.Builder()
                         .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                         .build();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         //ЯНДЕКС
         loadYandexBanner();
         // loadYandexBanner has already run, but it uses only bannerAdView, so it does not depend

@@ -151,7 +151,7 @@ public class BA64 extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ba64);
 //АДМОБ
-        com.google.android.gms.ads.MobileAds.a(
+        com.google.android.gms.ads.MobileAds.initialize(
                 this,
                 BA64::onAdMobInitialized);
         // Для модерации во время тестирования:
@@ -159,7 +159,7 @@ public class BA64 extends androidx.appcompat.app.AppCompatActivity {
                 new TestDeviceConfiguration.Builder()
                         .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                         .build();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         //ЯНДЕКС
         loadYandexBanner();
         // The Yandex load above uses only bannerAdView, so it does not need bannerContainer, which

@@ -120,12 +120,12 @@ public class UssrIS1 extends AppCompatActivity {
         setContentView(R.layout.activity_ussr_is1);
 
         {
-            com.google.android.gms.ads.MobileAds.a(this, status -> onGmsInitialized(status));
+            com.google.android.gms.ads.MobileAds.initialize(this, status -> onGmsInitialized(status));
             u_2 configuration =
                         new u_2.a_2().b(
                                 Collections.singletonList("ABC-DEF012345")
                         ).a();
-            com.google.android.gms.ads.MobileAds.b(configuration);
+            com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         }
 
         {

@@ -142,13 +142,13 @@ public class UssrKV85 extends androidx.appcompat.app.AppCompatActivity {
         // layout.
         setContentView(R.layout.tank_ussr_kv85);
 
-        com.google.android.gms.ads.MobileAds.a(this, UssrKV85::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, UssrKV85::onGoogleAdsInitialized);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         loadYandexBanner();
 

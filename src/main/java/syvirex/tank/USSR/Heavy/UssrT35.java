@@ -143,13 +143,13 @@ public class UssrT35 extends androidx.appcompat.app.AppCompatActivity {
         // Has to precede the findViewById calls; ids not in this layout come back null.
         setContentView(R.layout.tank_ussr_t35);
 
-        com.google.android.gms.ads.MobileAds.a(this, UssrT35::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, UssrT35::onGoogleAdsInitialized);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         loadYandexBanner();
 

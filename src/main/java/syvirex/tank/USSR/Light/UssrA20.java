@@ -138,13 +138,13 @@ public class UssrA20 extends androidx.appcompat.app.AppCompatActivity {
         // Needed before findViewById; ids missing from this layout return null.
         setContentView(R.layout.tank_ussr_a20);
 
-        com.google.android.gms.ads.MobileAds.a(this, UssrA20::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, UssrA20::onGoogleAdsInitialized);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         loadYandexBanner();
 

@@ -138,13 +138,13 @@ public class UssrBT2 extends androidx.appcompat.app.AppCompatActivity {
         // Must precede findViewById; ids outside this layout return null.
         setContentView(R.layout.tank_ussr_bt2);
 
-        com.google.android.gms.ads.MobileAds.a(this, UssrBT2::onGoogleAdsInitialized);
+        com.google.android.gms.ads.MobileAds.initialize(this, UssrBT2::onGoogleAdsInitialized);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build();
 
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         loadYandexBanner();
 

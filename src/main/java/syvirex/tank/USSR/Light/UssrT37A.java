@@ -147,14 +147,14 @@ public class UssrT37A extends AppCompatActivity {
         setContentView(R.layout.activity_ussr_t37a);
 
         // Initialize the Mobile Ads SDK.
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onGmsAdsInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGmsAdsInitialized(initializationStatus));
 
         // Register a test device ID.
         u_2 configuration =
                 new u_2.a_2()
                         .b(Collections.singletonList("ABC-DEF012345"))
                         .a();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Runs before adContainer is assigned, which works only because loadBannerAd never touches
         // that field.
         loadBannerAd();

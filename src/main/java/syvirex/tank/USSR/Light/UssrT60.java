@@ -132,9 +132,9 @@ public class UssrT60 extends AppCompatActivity {
         this.setContentView(R.layout.ussrt60);
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner only runs once the posted task executes.
-        com.google.android.gms.ads.MobileAds.a(this, status -> UssrT60.handleInitStatus(status));
+        com.google.android.gms.ads.MobileAds.initialize(this, status -> UssrT60.handleInitStatus(status));
         u_2 requestConfiguration = (new u_2.a_2()).b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         this.loadBannerView();
         final UssrT60 activity = this;
         this.container = this.findViewById(R.id.adContainer);

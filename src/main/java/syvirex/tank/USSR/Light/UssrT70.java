@@ -135,9 +135,9 @@ public class UssrT70 extends AppCompatActivity {
         this.setContentView(R.layout.ussrt70);
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner only runs once the posted task executes.
-        com.google.android.gms.ads.MobileAds.a(this, status -> UssrT70.handleInitStatus(status));
+        com.google.android.gms.ads.MobileAds.initialize(this, status -> UssrT70.handleInitStatus(status));
         u_2 requestConfiguration = (new u_2.a_2()).b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         this.loadBannerView();
         final UssrT70 activity = this;
         this.container = this.findViewById(R.id.adContainer);

@@ -131,9 +131,9 @@ public class UssrT80 extends AppCompatActivity {
         this.setContentView(R.layout.ussrt80);
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner runs only after the posted task executes.
-        com.google.android.gms.ads.MobileAds.a(this, status -> UssrT80.handleInitStatus(status));
+        com.google.android.gms.ads.MobileAds.initialize(this, status -> UssrT80.handleInitStatus(status));
         u_2 requestConfiguration = (new u_2.a_2()).b(Collections.singletonList("ABC-DEF012345")).a();
-        com.google.android.gms.ads.MobileAds.b(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         this.loadBannerView();
         final UssrT80 activity = this;
         this.container = this.findViewById(R.id.adContainer);

@@ -106,8 +106,8 @@ public class UssrKV13 extends AppCompatActivity {
         // Must come before any findViewById call.
         setContentView(R.layout.ussrkv13);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onAdMobInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(
                 new AdRequestConfiguration.Builder()
                         .setTestDeviceIds(java.util.Collections.singletonList("ABC-DEF012345"))
                         .build()

@@ -105,8 +105,8 @@ public class UssrOT34 extends AppCompatActivity {
         // Has to precede every findViewById call.
         setContentView(R.layout.ussrot34);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onAdMobInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(
                 new AdRequestConfiguration.Builder()
                         .setTestDeviceIds(java.util.Collections.singletonList("ABC-DEF012345"))
                         .build()

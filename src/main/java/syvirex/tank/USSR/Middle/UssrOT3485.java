@@ -104,8 +104,8 @@ public class UssrOT3485 extends AppCompatActivity {
         // Must run before findViewById.
         setContentView(R.layout.ussrot3485);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onAdMobInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(
                 new AdRequestConfiguration.Builder()
                         .setTestDeviceIds(java.util.Collections.singletonList("ABC-DEF012345"))
                         .build()

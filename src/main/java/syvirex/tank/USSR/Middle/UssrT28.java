@@ -104,8 +104,8 @@ public class UssrT28 extends AppCompatActivity {
         // Needed before any findViewById call.
         setContentView(R.layout.ussrt28);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onAdMobInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(
                 new AdRequestConfiguration.Builder()
                         .setTestDeviceIds(java.util.Collections.singletonList("ABC-DEF012345"))
                         .build()

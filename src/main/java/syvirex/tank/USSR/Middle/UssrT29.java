@@ -104,8 +104,8 @@ public class UssrT29 extends AppCompatActivity {
         // Must happen before findViewById is used.
         setContentView(R.layout.ussrt29);
 
-        com.google.android.gms.ads.MobileAds.a(this, initializationStatus -> onAdMobInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.b(
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onAdMobInitialized(initializationStatus));
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(
                 new AdRequestConfiguration.Builder()
                         .setTestDeviceIds(java.util.Collections.singletonList("ABC-DEF012345"))
                         .build()

@@ -163,9 +163,9 @@ public class UssrT34 extends AppCompatActivity {
         // Must come before every findViewById below, which needs the inflated layout.
         setContentView(R.layout.activity_ussr_t34);
 
-        com.google.android.gms.ads.MobileAds.a(this, UssrT34::onInitializationComplete);
+        com.google.android.gms.ads.MobileAds.initialize(this, UssrT34::onInitializationComplete);
 
-        com.google.android.gms.ads.MobileAds.b(new RequestConfiguration.Builder()
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build());
 

@@ -162,9 +162,9 @@ public class UssrT3457 extends AppCompatActivity {
         // Must come before every findViewById below.
         setContentView(R.layout.activity_ussr_t3457);
 
-        com.google.android.gms.ads.MobileAds.a(this, UssrT3457::onInitializationComplete);
+        com.google.android.gms.ads.MobileAds.initialize(this, UssrT3457::onInitializationComplete);
 
-        com.google.android.gms.ads.MobileAds.b(new RequestConfiguration.Builder()
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
                 .build());
 

@@ -157,11 +157,11 @@ public class UssrSU76I extends AppCompatActivity {
 
 
         // The callback is empty, so neither banner waits for initialization to finish.
-        com.google.android.gms.ads.MobileAds.a(this, initializationListener -> onAdsInitialized(initializationListener));
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationListener -> onAdsInitialized(initializationListener));
         u_2 configuration = new u_2.a_2()
                 .b(Collections.singletonList("ABC-DEF012345"))
                 .a();
-        com.google.android.gms.ads.MobileAds.b(configuration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Runs on every create, not only as the AdMob fallback.
         loadYandexBanner();
 
