@@ -57,7 +57,7 @@ public class History_Britain extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / widthPixels);
 
         // Get the ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onYandexSdkReady() {
@@ -92,8 +92,8 @@ public class History_Britain extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 
@@ -157,8 +157,8 @@ public class History_Britain extends AppCompatActivity {
         // onCreate returns.
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
         loadYandexBanner();
@@ -175,7 +175,7 @@ public class History_Britain extends AppCompatActivity {
         // adView is created only in the posted loadBannerAd, so it stays null if the activity ends
         // before that runs.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -183,7 +183,7 @@ public class History_Britain extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -194,7 +194,7 @@ public class History_Britain extends AppCompatActivity {
         // first.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Google Mobile Ads' AdRequest (the SDK can't be had here): it holds nothing, as no ad is ever requested.
-// g is build under the short name some callers use.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -8,10 +7,6 @@ public class AdRequest {
 
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        public AdRequest g() {
-            return build();
         }
     }
 }

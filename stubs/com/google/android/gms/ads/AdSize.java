@@ -1,5 +1,4 @@
 // Stand-in for Google Mobile Ads' AdSize (the SDK can't be had here): it holds the width asked for.
-// a is the adaptive-size helper under the short name some callers use.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,10 +12,6 @@ public class AdSize {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
-    }
-
-    public static AdSize a(Context context, int width) {
         return new AdSize(width);
     }
 }

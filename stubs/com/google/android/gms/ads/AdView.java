@@ -1,5 +1,4 @@
 // Stand-in for Google Mobile Ads' AdView (the SDK can't be had here): an empty view; every load reports "no ad here".
-// b is loadAd, and a, c and d are destroy, pause and resume, under the short names some callers use; those do nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,10 +32,6 @@ public class AdView extends FrameLayout {
         }
     }
 
-    public void b(AdRequest request) {
-        loadAd(request);
-    }
-
     public void pause() {
     }
 
@@ -44,14 +39,5 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
-    }
-
-    public void a() {
-    }
-
-    public void c() {
-    }
-
-    public void d() {
     }
 }

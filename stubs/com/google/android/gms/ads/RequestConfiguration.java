@@ -1,5 +1,4 @@
 // Stand-in for Google Mobile Ads' RequestConfiguration (the SDK can't be had here): the test device ids are not kept, as no ad is ever requested.
-// b and a are setTestDeviceIds and build under the short names some callers use.
 package com.google.android.gms.ads;
 
 import java.util.List;
@@ -12,16 +11,8 @@ public class RequestConfiguration {
             return this;
         }
 
-        public Builder b(List<String> testDeviceIds) {
-            return setTestDeviceIds(testDeviceIds);
-        }
-
         public RequestConfiguration build() {
             return new RequestConfiguration();
-        }
-
-        public RequestConfiguration a() {
-            return build();
         }
     }
 }

@@ -50,7 +50,7 @@ public class War_Patton_2 extends AppCompatActivity {
 
         // Pixels to dp, truncated toward zero: 720 px at density 2.0 gives 360 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void loadYandexBanner() {

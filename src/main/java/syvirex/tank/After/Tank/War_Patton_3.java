@@ -50,7 +50,7 @@ public class War_Patton_3 extends AppCompatActivity {
 
         // Pixels to dp, truncated toward zero: 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void loadYandexBanner() {

@@ -50,7 +50,7 @@ public class War_Sheridan extends AppCompatActivity {
 
         // Pixels to dp, truncated toward zero: 1440 px at density 3.5 gives 411 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void loadYandexBanner() {

@@ -58,7 +58,7 @@ public class Churchill extends AppCompatActivity {
         // Converts pixels to dp, truncating. For example, 1440 px at density 3.5 gives 411.4, so
         // 411 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onSdkInitialized() {

@@ -57,7 +57,7 @@ public class Comet extends AppCompatActivity {
 
         // Converts pixels to dp, truncating. For example, 720 px at density 2.0 gives 360 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onSdkInitialized() {

@@ -58,7 +58,7 @@ public class Cromwell extends AppCompatActivity {
         // Converts pixels to dp, truncating. For example, 1080 px at density 2.75 gives 392.7, so
         // 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onSdkInitialized() {

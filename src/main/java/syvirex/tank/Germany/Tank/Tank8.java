@@ -59,7 +59,7 @@ public class Tank8 extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / widthPixels);
 
         // Get the ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onYandexSdkReady() {
@@ -94,8 +94,8 @@ public class Tank8 extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 
@@ -159,8 +159,8 @@ public class Tank8 extends AppCompatActivity {
         // onCreate returns.
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
         // This runs before adContainer is assigned, which works because this path never reads it.
@@ -194,7 +194,7 @@ public class Tank8 extends AppCompatActivity {
         // adView is created only in the posted loadBannerAd, so it stays null if the activity ends
         // before that runs.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -202,7 +202,7 @@ public class Tank8 extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -213,7 +213,7 @@ public class Tank8 extends AppCompatActivity {
         // before the superclass call.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -66,7 +66,7 @@ public class Greyhound extends AppCompatActivity {
         // gives 392.7, so the result is 392 dp.
         final int adWidth = (int) (adWidthPixels / density);
         // Banner size for the given width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -240,7 +240,7 @@ public class Greyhound extends AppCompatActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -252,7 +252,7 @@ public class Greyhound extends AppCompatActivity {
         // adView is null until the posted setupAdView runs, so lifecycle callbacks can arrive
         // before the ad view exists.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -264,7 +264,7 @@ public class Greyhound extends AppCompatActivity {
         // Here the ad view is handled after super.onResume(). In onPause it is handled before
         // super.onPause().
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

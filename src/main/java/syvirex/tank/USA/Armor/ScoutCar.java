@@ -66,7 +66,7 @@ public class ScoutCar extends AppCompatActivity {
         // the result is 411 dp.
         final int adWidth = (int) (adWidthPixels / density);
         // Banner size for the given width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -268,7 +268,7 @@ public class ScoutCar extends AppCompatActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -280,7 +280,7 @@ public class ScoutCar extends AppCompatActivity {
         // adView is null until the posted setupAdView runs, so lifecycle callbacks can arrive
         // before the ad view exists.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -292,7 +292,7 @@ public class ScoutCar extends AppCompatActivity {
         // Here the ad view is handled after super.onResume(). In onPause it is handled before
         // super.onPause().
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

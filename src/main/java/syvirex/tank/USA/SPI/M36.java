@@ -43,7 +43,7 @@ public class M36 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, M36::onInitializationComplete);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).a();
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
 
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
@@ -129,7 +129,7 @@ public class M36 extends AppCompatActivity {
         // Pixels to dp, truncated: 1080 px at density 2.625 is 411.43, giving 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -149,7 +149,7 @@ public class M36 extends AppCompatActivity {
         AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -206,7 +206,7 @@ public class M36 extends AppCompatActivity {
     public void onPause() {
         // adView stays null until the posted setupAdView runs, so an early pause skips this call.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -215,14 +215,14 @@ public class M36 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -43,7 +43,7 @@ public class M37 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, M37::onInitializationComplete);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).a();
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
 
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
@@ -97,7 +97,7 @@ public class M37 extends AppCompatActivity {
         // Pixel width over density gives dp, truncated: 720 px at density 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -118,7 +118,7 @@ public class M37 extends AppCompatActivity {
         AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -174,7 +174,7 @@ public class M37 extends AppCompatActivity {
     public void onPause() {
         // Null until setupAdView has run from the posted task; pausing earlier skips the call.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -183,14 +183,14 @@ public class M37 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -43,7 +43,7 @@ public class M40 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, M40::onInitializationComplete);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).a();
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
 
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
@@ -107,7 +107,7 @@ public class M40 extends AppCompatActivity {
         // Converts pixels to dp and truncates: 1440 px at density 3.5 is 411.43, so 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -129,7 +129,7 @@ public class M40 extends AppCompatActivity {
         AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -187,7 +187,7 @@ public class M40 extends AppCompatActivity {
         // adView is assigned only in the posted setupAdView, so lifecycle calls before it runs
         // find null.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -196,14 +196,14 @@ public class M40 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

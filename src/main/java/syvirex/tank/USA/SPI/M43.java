@@ -43,7 +43,7 @@ public class M43 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, M43::onInitializationComplete);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).a();
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
 
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
@@ -99,7 +99,7 @@ public class M43 extends AppCompatActivity {
         // so 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -120,7 +120,7 @@ public class M43 extends AppCompatActivity {
         AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -176,7 +176,7 @@ public class M43 extends AppCompatActivity {
     public void onPause() {
         // Null until the posted setupAdView has run, so early lifecycle calls skip the ad.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -185,14 +185,14 @@ public class M43 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -43,7 +43,7 @@ public class M7 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, M7::onInitializationComplete);
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).a();
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
 
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
@@ -130,7 +130,7 @@ public class M7 extends AppCompatActivity {
         // Pixels to dp, truncated: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -152,7 +152,7 @@ public class M7 extends AppCompatActivity {
         AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -210,7 +210,7 @@ public class M7 extends AppCompatActivity {
         // adView is null until the posted setupAdView runs; here the ad call precedes
         // super.onPause, while onResume calls after super.onResume.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -219,14 +219,14 @@ public class M7 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -178,7 +178,7 @@ public class T28 extends AppCompatActivity {
         // Pixels to dp, truncated: a 1080 px container at density 2.75 gives 392.7, so 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -192,7 +192,7 @@ public class T28 extends AppCompatActivity {
     public void onPause() {
         if (adView != null) {
             // Called before super.onPause. onResume makes its call after super.onResume.
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -201,14 +201,14 @@ public class T28 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -66,7 +66,7 @@ public class M18 extends AppCompatActivity {
         // so the result is 411 dp.
         final int adWidth = (int) (adWidthPixels / density);
         // Banner size for the given width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -252,7 +252,7 @@ public class M18 extends AppCompatActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -264,7 +264,7 @@ public class M18 extends AppCompatActivity {
         // adView is null until the posted setupAdView runs, so lifecycle callbacks can arrive
         // before the ad view exists.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -276,7 +276,7 @@ public class M18 extends AppCompatActivity {
         // Here the ad view is handled after super.onResume(). In onPause it is handled before
         // super.onPause().
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -66,7 +66,7 @@ public class M19 extends AppCompatActivity {
         // so the result is 392 dp.
         final int adWidth = (int) (adWidthPixels / density);
         // Banner size for the given width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -232,7 +232,7 @@ public class M19 extends AppCompatActivity {
     public void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -244,7 +244,7 @@ public class M19 extends AppCompatActivity {
         // adView is null until the posted setupAdView runs, so lifecycle callbacks can arrive
         // before the ad view exists.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -256,7 +256,7 @@ public class M19 extends AppCompatActivity {
         // Here the ad view is handled after super.onResume(). In onPause it is handled before
         // super.onPause().
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
