@@ -2,7 +2,6 @@ package syvirex.tank.After;
 
 import Y0.h_2;
 import Y0.j_2;
-import Y0.m_2;
 import Y0.n_2;
 import Y0.u_2;
 
@@ -44,6 +43,10 @@ import syvirex.tank.After.Tank.War_Type_59;
 import syvirex.tank.After.Tank.War_Type_62;
 import syvirex.tank.After.Tank.War_Type_63;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Lists three tanks. A tap opens that tank's screen, then shows the rewarded ad, or the Yandex
@@ -61,7 +64,7 @@ public class After_China extends AppCompatActivity {
     /**
      * Null means no rewarded ad is ready, so showRewardedAd falls through to the interstitial.
      */
-    private k1.a_2 rewardedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
     boolean rewardedLoading;
 
     /**
@@ -71,21 +74,20 @@ public class After_China extends AppCompatActivity {
     private void loadRewardedAd() {
         if (rewardedAd == null) {
             rewardedLoading = true;
-            k1.a_2.c(this, "ca-app-pub-0000000000000000/2222222222",
-                    new Z0.a_2.a_3().g(), new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-0000000000000000/2222222222",
+                    new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(@NonNull Object loadedRewardedAd) {
-                            // The result arrives as Object and is cast back to k1.a_2.
-                            storeRewardedAd((k1.a_2) loadedRewardedAd);
+                        public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd loadedRewardedAd) {
+                            storeRewardedAd(loadedRewardedAd);
                         }
 
-                        public void storeRewardedAd(k1.a_2 ad) {
+                        public void storeRewardedAd(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             After_China.this.rewardedAd = ad;
                             rewardedLoading = false;
                         }
 
                         @Override
-                        public void a(@NonNull n_2 error) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError error) {
                             After_China.this.rewardedAd = null;
                             rewardedLoading = false;
                         }
@@ -174,26 +176,26 @@ public class After_China extends AppCompatActivity {
     // Shows the AdMob ad if one is loaded, otherwise the Yandex interstitial
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.f(this);
-            rewardedAd.d(new m_2() {
+            rewardedAd.show(this);
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdClicked() {
 
                 }
 
                 @Override
-                public void c(@NonNull Y0.b_2 adError) {
+                public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                     // No reload is scheduled on this path, so later taps go to the interstitial.
                     After_China.this.rewardedAd = null;
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Requests the next rewarded ad after 30000 ms (30 s); taps in that window
                     // fall through to the interstitial.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> reloadAd(), 30000);
@@ -205,7 +207,7 @@ public class After_China extends AppCompatActivity {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
 
                 }
             });

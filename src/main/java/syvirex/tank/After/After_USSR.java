@@ -4,7 +4,6 @@ import Y0.d_2;
 import Y0.g_2;
 import Y0.h_2;
 import Y0.j_2;
-import Y0.m_2;
 import Y0.n_2;
 import Y0.u_2;
 
@@ -47,6 +46,10 @@ import syvirex.tank.After.Tank.War_T_10;
 import syvirex.tank.After.Tank.War_T_54;
 import syvirex.tank.After.Tank.War_T_55;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Menu of seven tank screens. Each tap starts the chosen screen and then tries an interstitial:
@@ -56,7 +59,7 @@ public class After_USSR extends AppCompatActivity {
     private j_2 yandexBanner;
     private FrameLayout bannerContainer;
 
-    private k1.a_2 googleInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitial;
     boolean loadingGoogleInterstitial;
 
     private InterstitialAd yandexInterstitial = null;
@@ -72,10 +75,10 @@ public class After_USSR extends AppCompatActivity {
         if (googleInterstitial == null) {
             loadingGoogleInterstitial = true;
 
-            k1.a_2.c(this, "ca-app-pub-0000000000000000/1111111111",
-                    new Z0.a_2.a_3().g(), new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-0000000000000000/1111111111",
+                    new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n_2 error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             // A failed load leaves the field null, which routes later taps to the
                             // yandex interstitial.
                             googleInterstitial = null;
@@ -83,11 +86,11 @@ public class After_USSR extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(k1.a_2 rewardedAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd) {
                             onGoogleAdLoaded(rewardedAd);
                         }
 
-                        public void onGoogleAdLoaded(k1.a_2 ad) {
+                        public void onGoogleAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             googleInterstitial = ad;
                             loadingGoogleInterstitial = false;
                         }
@@ -201,18 +204,18 @@ public class After_USSR extends AppCompatActivity {
 
     private void showGoogleInterstitial() {
         if (googleInterstitial != null) {
-            googleInterstitial.f(this);
-            googleInterstitial.d(new m_2() {
+            googleInterstitial.show(this);
+            googleInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 private void reloadGoogleInterstitial() {
                     loadGoogleInterstitial();
                 }
 
                 @Override
-                public void a() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The 30000 ms (30 s) delay spaces out reloads. The field is cleared at once,
                     // so taps during that window fall through to the yandex interstitial.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> reloadGoogleInterstitial(), 30000);
@@ -220,18 +223,18 @@ public class After_USSR extends AppCompatActivity {
                 }
 
                 @Override
-                public void c(Y0.b_2 adShowError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adShowError) {
                     // No reload is scheduled here, so after a show error later taps go to the
                     // yandex interstitial until the activity is created again.
                     googleInterstitial = null;
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

@@ -1,8 +1,5 @@
 package syvirex.tank.After;
 
-import Y0.m_2;
-import Y0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,13 +27,17 @@ import s2.t_2;
 
 import syvirex.tank.R;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Chooser of six countries. All cards share this activity as their click listener; a tap starts
  * that country's screen and then tries an interstitial, google first, yandex as fallback.
  */
 public class After_War extends AppCompatActivity implements View.OnClickListener {
-    private k1.a_2 googleInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitial;
     boolean loadingGoogleInterstitial;
 
     private InterstitialAd yandexInterstitial = null;
@@ -53,10 +54,10 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
         if (googleInterstitial == null) {
             loadingGoogleInterstitial = true;
 
-            k1.a_2.c(this, "ca-app-pub-0000000000000000/1111111111",
-                    new Z0.a_2.a_3().g(), new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-0000000000000000/1111111111",
+                    new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n_2 error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             // A failed load leaves the field null, which routes later taps to the
                             // yandex interstitial.
                             googleInterstitial = null;
@@ -64,11 +65,11 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
                         }
 
                         @Override
-                        public void b(k1.a_2 rewardedAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd) {
                             onGoogleAdLoaded(rewardedAd);
                         }
 
-                        public void onGoogleAdLoaded(k1.a_2 ad) {
+                        public void onGoogleAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             googleInterstitial = ad;
                             loadingGoogleInterstitial = false;
                         }
@@ -97,18 +98,18 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
      */
     private void showInterstitialAd() {
         if (googleInterstitial != null) {
-            googleInterstitial.f(this);
-            googleInterstitial.d(new m_2() {
+            googleInterstitial.show(this);
+            googleInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 private void reloadGoogleInterstitial() {
                     loadGoogleInterstitial();
                 }
 
                 @Override
-                public void a() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The 30000 ms (30 s) delay spaces out reloads. The field is cleared at once,
                     // so taps during that window fall through to the yandex interstitial.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> reloadGoogleInterstitial(), 30000);
@@ -116,18 +117,18 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void c(Y0.b_2 adShowError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adShowError) {
                     // No reload is scheduled here, so after a show error later taps go to the
                     // yandex interstitial until the activity is created again.
                     googleInterstitial = null;
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

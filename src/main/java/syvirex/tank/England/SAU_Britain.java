@@ -1,8 +1,5 @@
 package syvirex.tank.England;
 
-import Y0.m_2;
-import Y0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +35,10 @@ import syvirex.tank.England.SPI.Sexton;
 import syvirex.tank.England.SPI.Tortoise;
 import syvirex.tank.R;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * List of British self-propelled guns. Every card click opens its detail screen and then tries to
@@ -54,7 +55,7 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
 
     // AdMob
     boolean rewardedLoading;
-    private k1.a_2 rewardedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
 
     // YandexAd
     private InterstitialAd interstitialAd = null;
@@ -67,23 +68,21 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
     private void loadRewardedAd() {
         if (rewardedAd == null) {
             rewardedLoading = true;
-            k1.a_2.c(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                    new Z0.a_2.a_3().g(), new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                    new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n_2 adRequestError) {
+                        public void onAdFailedToLoad(LoadAdError adRequestError) {
                             // Обработка ошибки загрузки
                             rewardedAd = null;
                             rewardedLoading = false;
                         }
 
                         @Override
-                        public void b(Object o) {
-                            // The result arrives as Object and is cast. A value of any other type
-                            // throws ClassCastException.
-                            c((k1.a_2) o);
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
+                            c(o);
                         }
 
-                        public void c(k1.a_2 ad) {
+                        public void c(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             // Обработка успешной загрузки объявления
                             rewardedAd = ad;
                             rewardedLoading = false;
@@ -107,14 +106,14 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.f(this);
-            rewardedAd.d(new m_2() {
+            rewardedAd.show(this);
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // reload the ad 30 seconds later
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         loadRewardedAd();
@@ -125,18 +124,18 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void c(Y0.b_2 adShowError) {
-                    // Unlike b(), this path schedules no reload. This activity then stops getting
-                    // rewarded ads and falls back to interstitials.
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adShowError) {
+                    // Unlike onAdDismissedFullScreenContent(), this path schedules no reload. This activity
+                    // then stops getting rewarded ads and falls back to interstitials.
                     rewardedAd = null;
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

@@ -1,7 +1,5 @@
 package syvirex.tank.England;
 
-import Y0.m_2;
-import Y0.n_2;
 import s2.t_2;
 
 import android.annotation.SuppressLint;
@@ -45,6 +43,11 @@ import syvirex.tank.England.Tank.Tetrarch;
 import syvirex.tank.England.Tank.Valentine;
 import syvirex.tank.R;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 @SuppressWarnings({"unused", "deprecation"})
 public class Tank_Britain extends AppCompatActivity implements android.view.View.OnClickListener {
@@ -54,7 +57,7 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
             matildaCard, ramCard, churchillCard;
     private com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd = null;
     private InterstitialAdLoader interstitialAdLoader = null;
-    private k1.a_2 rewardedAd;
+    private InterstitialAd rewardedAd;
     boolean loadingRewardedAd;
 
     @Override
@@ -380,9 +383,9 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
         if (rewardedAd == null) {
             loadingRewardedAd = true;
             String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-            k1.a_2.c(this, adUnitId, new Z0.a_2.a_3().g(), new k1.b_2() {
+            InterstitialAd.load(this, adUnitId, new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void a(n_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // On error both fields are reset, so the next call to loadRewardedAd can
                     // request again.
                     rewardedAd = null;
@@ -391,13 +394,13 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
 
                 // Forwards the loaded ad to c().
                 @Override
-                public void b(Object ad) {
-                    c((k1.a_2) ad);
+                public void onAdLoaded(InterstitialAd ad) {
+                    c(ad);
                 }
 
                 // c writes to the outer field, because the parameter shadows it. It also ends the
                 // loading state set in loadRewardedAd.
-                public void c(k1.a_2 rewardedAd) {
+                public void c(InterstitialAd rewardedAd) {
                     Tank_Britain.this.rewardedAd = rewardedAd;
                     loadingRewardedAd = false;
                 }
@@ -420,22 +423,22 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
     // Shows the loaded AdMob ad, or falls back to the Yandex interstitial.
     private void showRewardedAd() {
         // The field is read once into a local for the null check and the call to f.
-        k1.a_2 rewardedAd = this.rewardedAd;
+        InterstitialAd rewardedAd = this.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.f(this);
+            rewardedAd.show(this);
             // Only b and c react. b reloads after a delay, and c just drops the ad.
-            this.rewardedAd.d(new m_2() {
+            this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 private void reloadRewardedAd() {
                     loadRewardedAd();
                 }
 
                 @Override
-                public void a() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The field is cleared at once and loadRewardedAd runs 30000 ms (30 s) later
                     // on the main thread. Clearing first matters because loadRewardedAd does
                     // nothing while rewardedAd is non-null, so without it the delayed reload would
@@ -446,18 +449,18 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
                 }
 
                 @Override
-                public void c(Y0.b_2 error) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
                     // On this callback the held ad is dropped, but no reload is scheduled from
                     // here.
                     Tank_Britain.this.rewardedAd = null;
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
         } else {

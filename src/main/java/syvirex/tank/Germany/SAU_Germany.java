@@ -1,8 +1,5 @@
 package syvirex.tank.Germany;
 
-import Y0.m_2;
-import Y0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,6 +42,10 @@ import syvirex.tank.Germany.SU.SturmmorserTiger;
 import syvirex.tank.Germany.SU.Wespe;
 import syvirex.tank.Germany.SU.Wirbelwind;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * This screen lists fourteen cards. Tapping one opens that card's activity and then tries to show
@@ -70,7 +71,7 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
      * This is null whenever no rewarded ad is ready. Only the load callback sets it, and a close
      * or show error clears it.
      */
-    private k1.a_2 rewardedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
     /**
      * This is true from the request until one of the two load callbacks runs.
      */
@@ -86,9 +87,9 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
     private void loadRewardedAd() {
         if (rewardedAd == null) {
             rewardedLoading = true;
-            k1.a_2.c(this, "ca-app-pub-0000000000000000/0000000000", new Z0.a_2.a_3().g(), new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void a(n_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Both fields are reset on failure, so a later call to loadRewardedAd starts a
                     // fresh request.
                     rewardedAd = null;
@@ -96,11 +97,11 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void b(Object ad) {
-                    storeLoadedAd((k1.a_2) ad);
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                    storeLoadedAd(ad);
                 }
 
-                public void storeLoadedAd(k1.a_2 ad2) {
+                public void storeLoadedAd(com.google.android.gms.ads.interstitial.InterstitialAd ad2) {
                     rewardedAd = ad2;
                     rewardedLoading = false;
                 }
@@ -122,13 +123,13 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.f(this);
-            rewardedAd.d(new m_2() {
+            rewardedAd.show(this);
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() { }
+                public void onAdClicked() { }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Load the next ad 30 seconds after this one is closed
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         scheduleRewardedReload();
@@ -140,7 +141,7 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void c(Y0.b_2 error) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
                     // A failed show clears the ad but schedules no reload. Rewarded ads stay
                     // absent until loadRewardedAd runs again, which here happens only in onCreate
                     // or after a close.
@@ -148,10 +149,10 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void d() { }
+                public void onAdImpression() { }
 
                 @Override
-                public void e() { }
+                public void onAdShowedFullScreenContent() { }
 
                 // The delayed reload goes through loadRewardedAd. Its null check runs when the
                 // delay ends, so an ad stored in the meantime is kept.

@@ -1,8 +1,5 @@
 package syvirex.tank.Germany;
 
-import Y0.m_2;
-import Y0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,6 +43,10 @@ import syvirex.tank.Germany.Tank.Tank7;
 import syvirex.tank.Germany.Tank.Tank8;
 import syvirex.tank.Germany.Tank.Tank9;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Lists fourteen vehicle cards. Tapping one opens its detail screen and then tries a rewarded ad,
@@ -54,7 +55,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 public class Tank_Germany extends AppCompatActivity implements View.OnClickListener {
 
     CardView hanomagCard, panzer222Card, panzer231Card, panzer250Card, tank1Card, tank2Card, tank3Card, tank4Card, tank5Card, tank6Card, tank7Card, tank8Card, tank9Card, tank10Card;
-    private k1.a_2 rewardedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
     boolean rewardedLoading;
     private InterstitialAd interstitialAd = null;
     private InterstitialAdLoader interstitialLoader = null;
@@ -68,11 +69,11 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
         // it is shown.
         if (rewardedAd == null) {
             rewardedLoading = true;
-            k1.a_2.c(Tank_Germany.this, "ca-app-pub-0000000000000000/0000000000",
-                    new Z0.a_2.a_3().g(),
-                    new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(Tank_Germany.this, "ca-app-pub-0000000000000000/0000000000",
+                    new AdManagerAdRequest.Builder().build(),
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n_2 error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             // After a failed load nothing here retries. rewardedAd stays null, so
                             // every click uses the interstitial fallback instead.
                             rewardedAd = null;
@@ -80,15 +81,13 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            // The loaded object is cast to k1.a_2. Any other type would throw
-                            // ClassCastException here.
-                            onRewardedAdLoaded((k1.a_2) ad);
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                            onRewardedAdLoaded(ad);
                         }
 
                         // This stores the ad on the activity field rather than the parameter, and
                         // ends the loading state.
-                        public void onRewardedAdLoaded(k1.a_2 rewardedAd) {
+                        public void onRewardedAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd) {
                             Tank_Germany.this.rewardedAd = rewardedAd;
                             rewardedLoading = false;
                         }
@@ -118,23 +117,23 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.f(Tank_Germany.this);
+            rewardedAd.show(Tank_Germany.this);
 
-            rewardedAd.d(new m_2() {
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c(Y0.b_2 adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     // This path schedules no reload. Later clicks fall through to the interstitial
                     // until something calls loadRewardedAd again.
                     rewardedAd = null;
                 }
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                 }
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Load the next ad 30 seconds after this one was dismissed
                     final Handler handler = new Handler(Looper.getMainLooper());
                     // The reload is posted before rewardedAd is cleared. It fires after 30000 ms
@@ -144,7 +143,7 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
                     rewardedAd = null;
                 }
                 @Override
-                public void a() {
+                public void onAdClicked() {
                 }
                 private void retryRewardedLoad() {
                     loadRewardedAd();

@@ -1,8 +1,5 @@
 package syvirex.tank.Italy;
 
-import Y0.m_2;
-import Y0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +32,10 @@ import s2.t_2;
 import syvirex.tank.History.History_Italy;
 import syvirex.tank.R;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Screen listing the Italian and Japanese tank cards. This activity is the single click listener
@@ -64,7 +65,7 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
          * loadRewardedAd treats null as "none held", so this field must be cleared before any
          * reload can proceed.
          */
-        private @Nullable k1.a_2 rewardedAd;
+        private @Nullable com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
         /**
          * Set by the loader's onAdLoaded and cleared on dismissal. showInterstitialAd does nothing
          * while it is null.
@@ -82,9 +83,9 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
                 String adUnitId = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
 
                 // Load the ad.
-                k1.a_2.c(this, adUnitId, new Z0.a_2.a_3().g(), new k1.b_2() {
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(@NonNull k1.a_2 rewardedAd) {
+                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd) {
                         // Until this runs, showRewardedAd sees null and clicks fall back to the
                         // interstitial.
                         CommonItaly.this.rewardedAd = rewardedAd;
@@ -92,7 +93,7 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(@NonNull n_2 adRequestError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError adRequestError) {
                         // After a failed load the field stays null, so later clicks take the
                         // interstitial path.
                         CommonItaly.this.rewardedAd = null;
@@ -126,14 +127,14 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
          */
         private void showRewardedAd() {
             if (rewardedAd != null) {
-                rewardedAd.f(this);
-                rewardedAd.d(new m_2() {
+                rewardedAd.show(this);
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
 
                         // Called when the ad is dismissed: load a new one after 30 seconds.
                         new Handler(Looper.getMainLooper()).postDelayed(this::reloadRewardedAd, 30000);
@@ -151,17 +152,17 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
 
                     // Only clears the field, so the next click falls back to showInterstitialAd.
                     @Override
-                    public void c(@NonNull Y0.b_2 error) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError error) {
                         // Called when an ad failed to show.
                         CommonItaly.this.rewardedAd = null;
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
             }else {

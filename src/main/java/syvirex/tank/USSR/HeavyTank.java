@@ -1,8 +1,5 @@
 package syvirex.tank.USSR;
 
-import Y0.m_2;
-import Y0.n_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +38,10 @@ import syvirex.tank.USSR.Heavy.UssrKV8;
 import syvirex.tank.USSR.Heavy.UssrKV85;
 import syvirex.tank.USSR.Heavy.UssrT35;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Heavy tank list. Opening a tank also shows an ad: the rewarded ad first, or the Yandex
@@ -56,7 +57,7 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
     private InterstitialAd interstitialAd = null;
     private InterstitialAdLoader interstitialAdLoader = null;
 
-    private k1.a_2 rewardedAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
 
     boolean rewardedLoading;
     /**
@@ -65,18 +66,18 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
     private void loadRewardedAd() {
         if (rewardedAd == null) {
             rewardedLoading = true;
-            k1.a_2.c(this, "ca-app-pub-0000000000000000/0000000002",
-                    new Z0.a_2.a_3().g(),
-                    new k1.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000002",
+                    new AdManagerAdRequest.Builder().build(),
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(k1.a_2 rewarded) {
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd rewarded) {
                             // The delivered object becomes the one that showRewardedAd uses.
                             rewardedAd = rewarded;
                             rewardedLoading = false;
                         }
 
                         @Override
-                        public void a(n_2 adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             // On this callback nothing is retried. Clicks fall back to the
                             // interstitial until a later loadRewardedAd succeeds.
                             rewardedAd = null;
@@ -105,13 +106,13 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.f(this);
-            rewardedAd.d(new m_2() {
+            rewardedAd.show(this);
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void e() {}
+                public void onAdShowedFullScreenContent() {}
 
                 @Override
-                public void c(Y0.b_2 error) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
                     // Cleared so the same object is not shown again. No reload is scheduled from
                     // this callback.
                     rewardedAd = null;
@@ -122,7 +123,7 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Reloads after 30 s. rewardedAd is nulled immediately below, so the null
                     // guard in loadRewardedAd passes when the delayed call runs.
                     new Handler(Looper.getMainLooper()).postDelayed(this::reloadRewardedAd, 30000);
@@ -130,12 +131,12 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void a() {
+                public void onAdClicked() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
 
                 }
             });
