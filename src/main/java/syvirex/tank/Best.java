@@ -1,9 +1,10 @@
 package syvirex.tank;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -36,7 +37,7 @@ public class Best extends AppCompatActivity {
     /**
      * Null until the posted loadGoogleBanner runs, so every lifecycle method checks it first.
      */
-    private j_2 bannerView;
+    private AdView bannerView;
 
     /**
      * Must be assigned before loadGoogleBanner runs, since computeAdSize reads its width.
@@ -98,9 +99,9 @@ public class Best extends AppCompatActivity {
         // The completion callback is empty, so nothing below waits for it.
         com.google.android.gms.ads.MobileAds.initialize(this, Best::onConsentInitialized);
 
-        u_2 configuration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
         loadYandexBanner();
@@ -201,7 +202,7 @@ public class Best extends AppCompatActivity {
     }
 
     // Banner width in dp: the container's width, or the screen width before layout
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -216,35 +217,35 @@ public class Best extends AppCompatActivity {
 
         // Truncates toward zero: a 1080 px width at density 2.625 gives 411 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadGoogleBanner() {
-        bannerView = new j_2(this);
+        bannerView = new AdView(this);
         bannerView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Clears the container first so only one banner view sits in it, even if this runs again.
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerView);
-        bannerView.setAdListener(new Y0.d_2() {
+        bannerView.setAdListener(new AdListener() {
             // Falls back to the Yandex banner when this one fails to load
             @Override
-            public void e(@NonNull n_2 adError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 loadYandexBanner();
             }
 
         });
 
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         bannerView.setAdSize(adSize);
-        Y0.g_2 adRequest = new Y0.g_2.a_2().g();
-        bannerView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerView.loadAd(adRequest);
     }
 
     @Override
     public void onDestroy() {
         // Null when the activity is destroyed before the posted loadGoogleBanner has run.
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
         super.onDestroy();
     }
@@ -252,7 +253,7 @@ public class Best extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.pause();
         }
         super.onPause();
     }
@@ -261,7 +262,7 @@ public class Best extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.resume();
         }
     }
 }

@@ -1,9 +1,9 @@
 package syvirex.tank.After;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +98,7 @@ public class After_England extends AppCompatActivity {
     private FrameLayout bannerContainer;
 
     // Banner width in dp: the container's width, or the screen width before layout
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -113,7 +113,7 @@ public class After_England extends AppCompatActivity {
 
         // Truncates: a 1080 px width at density 2.625 gives 411 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onConsentInitialized(InitializationStatus initializationListener) {
@@ -142,27 +142,27 @@ public class After_England extends AppCompatActivity {
         showRewardedAd();
     }
 
-    private j_2 bannerView;
+    private AdView bannerView;
 
     private void loadGoogleBanner() {
-        bannerView = new j_2(this);
+        bannerView = new AdView(this);
         bannerView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Keeps a single banner view in the container even if this runs again.
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerView);
-        bannerView.setAdListener(new Y0.d_2() {
+        bannerView.setAdListener(new AdListener() {
             // Falls back to the Yandex banner when this one fails to load
             @Override
-            public void e(@NonNull n_2 adError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 loadYandexBanner();
             }
 
         });
 
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         bannerView.setAdSize(adSize);
-        Y0.g_2 adRequest = new Y0.g_2.a_2().g();
-        bannerView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerView.loadAd(adRequest);
     }
 
     private void loadInterstitialAd() {
@@ -332,9 +332,9 @@ public class After_England extends AppCompatActivity {
         loadRewardedAd();
         loadYandexBanner();
 
-        u_2 configuration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
                 // post runs loadGoogleBanner after onCreate returns; bannerContainer must be
@@ -381,7 +381,7 @@ public class After_England extends AppCompatActivity {
     public void onDestroy() {
         // Null if the activity is destroyed before the posted loadGoogleBanner has run.
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
         super.onDestroy();
     }
@@ -389,7 +389,7 @@ public class After_England extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.pause();
         }
         super.onPause();
     }
@@ -398,7 +398,7 @@ public class After_England extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.resume();
         }
     }
 }

@@ -1,11 +1,9 @@
 package syvirex.tank.After;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +54,7 @@ import com.google.android.gms.ads.LoadAdError;
  * the google one if it is held, otherwise the yandex one, otherwise nothing.
  */
 public class After_USSR extends AppCompatActivity {
-    private j_2 yandexBanner;
+    private AdView yandexBanner;
     private FrameLayout bannerContainer;
 
     private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitial;
@@ -104,14 +102,14 @@ public class After_USSR extends AppCompatActivity {
      * gives 392 dp (392.7 truncated). Before layout the container width is 0, so the full screen
      * width is used instead.
      */
-    private h_2 buildBannerSize() {
+    private AdSize buildBannerSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         float adWidthPixels = bannerContainer.getWidth();
         if (adWidthPixels == 0) adWidthPixels = outMetrics.widthPixels;
-        return h_2.a(this,(int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,(int) (adWidthPixels / density));
     }
 
     private static void onMobileAdsInitialized() {
@@ -172,22 +170,22 @@ public class After_USSR extends AppCompatActivity {
      * Replaces anything already in the container with a new banner view.
      */
     private void loadBannerAd() {
-        yandexBanner = new j_2(this);
+        yandexBanner = new AdView(this);
         yandexBanner.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         bannerContainer.removeAllViews();
         bannerContainer.addView(yandexBanner);
         // Any error reported to this listener falls back to the banner set up by
         // initAdsAndBanner.
-        yandexBanner.setAdListener(new d_2() {
+        yandexBanner.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 initAdsAndBanner();
             }
         });
-        h_2 adSize = buildBannerSize();
+        AdSize adSize = buildBannerSize();
         yandexBanner.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        yandexBanner.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        yandexBanner.loadAd(adRequest);
     }
 
     /**
@@ -302,9 +300,9 @@ public class After_USSR extends AppCompatActivity {
 
         initAdsAndBanner();
 
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         bannerContainer = findViewById(R.id.bannerContainer);
@@ -455,7 +453,7 @@ public class After_USSR extends AppCompatActivity {
         // yandexBanner stays null until the posted loadBannerAd runs, hence the null checks here
         // and in onPause and onResume.
         if (yandexBanner != null) {
-            yandexBanner.a();
+            yandexBanner.destroy();
         }
         super.onDestroy();
     }
@@ -464,7 +462,7 @@ public class After_USSR extends AppCompatActivity {
     public void onPause() {
         // The banner is paused before the activity and resumed after it.
         if (yandexBanner != null) {
-            yandexBanner.c();
+            yandexBanner.pause();
         }
         super.onPause();
     }
@@ -473,7 +471,7 @@ public class After_USSR extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (yandexBanner != null) {
-            yandexBanner.d();
+            yandexBanner.resume();
         }
     }
 }

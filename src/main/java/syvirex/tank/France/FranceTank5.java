@@ -1,11 +1,10 @@
 package syvirex.tank.France;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -47,8 +46,8 @@ public class FranceTank5 extends AppCompatActivity {
 
     com.google.android.gms.ads.MobileAds.initialize(this, FranceTank5::onGoogleAdsInitialized);
 
-    u_2 configuration =
-            new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a();
+    RequestConfiguration configuration =
+            new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
     // Applied before loadBannerAd builds the Google request, since that method only runs later
     // through post.
     com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
@@ -127,7 +126,7 @@ public class FranceTank5 extends AppCompatActivity {
   /**
    * Returns the size given to the Google banner, derived from the container width in dp.
    */
-  private h_2 computeBannerSize() {
+  private AdSize computeBannerSize() {
     // Determine the screen width (less decorations) to use for the ad width.
     Display display = getWindowManager().getDefaultDisplay();
     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -141,31 +140,31 @@ public class FranceTank5 extends AppCompatActivity {
     }
     // The cast truncates: 1080 px at density 2.75 is 392.7, giving 392.
     int adWidth = (int) (adWidthPixels / scale);
-    return h_2.a(this, adWidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
   }
 
-  private j_2 adView;
+  private AdView adView;
 
   /**
    * Makes a new view on every run; removeAllViews keeps the container at a single child.
    */
   private void loadBannerAd() {
-    adView = new j_2(this);
+    adView = new AdView(this);
     adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
     adContainer.removeAllViews();
     adContainer.addView(adView);
     // Attached before the request is handed over at the end, so the fallback already covers this
     // load.
-    adView.setAdListener(new d_2() {
+    adView.setAdListener(new AdListener() {
       @Override
-      public void e(n_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
         loadBannerView(); // Если гугл не смог загрузить рекламу загружаем рекламу с Яндекс
       }
     });
-    h_2 adSize = computeBannerSize();
+    AdSize adSize = computeBannerSize();
     adView.setAdSize(adSize);
-    g_2 adRequest = new g_2.a_2().g();
-    adView.b(adRequest);
+    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    adView.loadAd(adRequest);
   }
   // --- Yandex Mobile Ads SDK ---------------------------------------------------------------
 
@@ -219,14 +218,14 @@ public class FranceTank5 extends AppCompatActivity {
     // down first.
     if (adView != null) {
 
-      adView.a();
+      adView.destroy();
     }
     super.onDestroy();
   }
   @Override
   public void onPause() {
     if (adView != null) {
-      adView.c();
+      adView.pause();
     }
     super.onPause();
   }
@@ -236,7 +235,7 @@ public class FranceTank5 extends AppCompatActivity {
     // Same null case; here the view call follows super, while in onPause and onDestroy it comes
     // before.
     if (adView != null) {
-      adView.d();
+      adView.resume();
     }
   }
 }

@@ -1,11 +1,10 @@
 package syvirex.tank.Hungary;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -33,9 +32,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
  */
 public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
     private FrameLayout adContainer;
-    private j_2 adView;
+    private AdView adView;
 
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -52,20 +51,20 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
         // gives 411.
         int adWidth = (int) (adWidthPixels / widthPixels);
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Clearing first makes adView the container's only child.
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Fall back to the Yandex banner when this banner fails to load.
                 loadBannerView();
             }
@@ -73,11 +72,11 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
 
         // Size and listener are set before the request goes out, so a failure reaches the
         // listener.
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
     public void loadBannerView() {
         MobileAds.initialize(this, CheshTank1::onYandexAdsInitialized);
@@ -139,9 +138,9 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_hungarian_cheshy1);
 
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGoogleAdsInitialized(initializationStatus));
-        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a());
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build());
 
         loadBannerView();
 
@@ -170,7 +169,7 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -178,7 +177,7 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -187,7 +186,7 @@ public class CheshTank1 extends androidx.appcompat.app.AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,9 +1,10 @@
 package syvirex.tank.Italy;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,13 +40,13 @@ public class ItalyTank1 extends AppCompatActivity {
     private @Nullable
     FrameLayout adContainer;
     private @Nullable
-    j_2 adView;
+    AdView adView;
 
     /**
      * Requires adContainer to be non-null, so call it only after onCreate has assigned it.
      * Example: a 1080 px container at density 2.75 gives (int)(1080 / 2.75) = 392.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         // Ad width in dp: the container's width, or the screen width while the container has none yet.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -60,7 +61,7 @@ public class ItalyTank1 extends AppCompatActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onYandexAdsInitialized() {
@@ -73,28 +74,28 @@ public class ItalyTank1 extends AppCompatActivity {
      * removeAllViews comes first so each call leaves exactly one view in the container.
      */
     private void loadAdView() {
-        adView = new j_2(ItalyTank1.this);
+        adView = new AdView(ItalyTank1.this);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         adContainer.removeAllViews();
         adContainer.addView(adView);
         // On a failed load, fall back to the Yandex banner.
-        adView.setAdListener(new Y0.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 adRequestError) {
+            public void onAdFailedToLoad(LoadAdError adRequestError) {
                 // Calls loadBannerAd a second time, repeating the initialize call and reloading
                 // the same banner_ad_view.
                 loadBannerAd();
 
             }
         });
-        final h_2 adSize = computeAdSize();
+        final AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
         // Create an ad request.
-        Y0.g_2 adRequest = new Y0.g_2.a_2()
-                .g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .build();
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /** Place a banner into the activity layout.*/
     public void loadBannerAd() {
@@ -154,7 +155,7 @@ public class ItalyTank1 extends AppCompatActivity {
         setContentView(R.layout.activity_tank1);
        
         com.google.android.gms.ads.MobileAds.initialize(this, ItalyTank1::onGoogleAdsInitialized);
-        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build());
         // Runs before adContainer is assigned; it only uses banner_ad_view.
         loadBannerAd();
         adContainer = findViewById(R.id.adsContainer);
@@ -186,7 +187,7 @@ public class ItalyTank1 extends AppCompatActivity {
         if (adView != null) {
             // adView stays null until the posted loadAdView runs, so leaving before then skips
             // this.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -196,7 +197,7 @@ public class ItalyTank1 extends AppCompatActivity {
         // Pause an ad view if you use it.
         if (adView != null) {
             // Runs before super.onPause, mirroring onResume, where it runs after super.onResume.
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -206,7 +207,7 @@ public class ItalyTank1 extends AppCompatActivity {
         super.onResume();
         // Resume an ad view if you use it.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,9 +1,10 @@
 package syvirex.tank.Italy;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -38,13 +39,13 @@ public class ItalyTank2 extends AppCompatActivity {
     private @Nullable
     FrameLayout adContainer;
     private @Nullable
-    j_2 adView;
+    AdView adView;
 
     /**
      * Requires adContainer to be non-null, so call it only after onCreate assigns it. Example: 720
      * px at density 2.0 gives (int)(720 / 2.0) = 360.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         // Ad width in dp: the container's width, or the screen width while the container has none yet.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -58,7 +59,7 @@ public class ItalyTank2 extends AppCompatActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onYandexAdsInitialized() {
@@ -68,28 +69,28 @@ public class ItalyTank2 extends AppCompatActivity {
     private static void onGoogleAdsInitialized(@Nullable InitializationStatus initializationStatus) {}
 
     private void loadAdView() {
-        adView = new j_2(ItalyTank2.this);
+        adView = new AdView(ItalyTank2.this);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         // Clearing the container first means repeated calls never stack views.
         adContainer.removeAllViews();
         adContainer.addView(adView);
         // On a failed load, fall back to the Yandex banner.
-        adView.setAdListener(new Y0.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 adRequestError) {
+            public void onAdFailedToLoad(LoadAdError adRequestError) {
                 // Calls loadBannerAd a second time for the same banner_ad_view.
                 loadBannerAd();
 
             }
         });
-        final h_2 adSize = computeAdSize();
+        final AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
         // Create an ad request.
-        Y0.g_2 adRequest = new Y0.g_2.a_2()
-                .g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .build();
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /** Place a banner into the activity layout.*/
     public void loadBannerAd() {
@@ -149,7 +150,7 @@ public class ItalyTank2 extends AppCompatActivity {
         setContentView(R.layout.activity_tank2);
        
         com.google.android.gms.ads.MobileAds.initialize(this, ItalyTank2::onGoogleAdsInitialized);
-        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2().b(Collections.singletonList("ABC-DEF012345")).a());
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build());
         // Uses banner_ad_view only, so it may run before adContainer is assigned.
         loadBannerAd();
         adContainer = findViewById(R.id.adsContainer);
@@ -174,7 +175,7 @@ public class ItalyTank2 extends AppCompatActivity {
         // Destroy an ad view if you use it.
         if (adView != null) {
             // adView is null if the activity ends before the posted loadAdView runs.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -184,7 +185,7 @@ public class ItalyTank2 extends AppCompatActivity {
         // Pause an ad view if you use it.
         if (adView != null) {
             // Runs before super.onPause, the reverse of onResume.
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -194,7 +195,7 @@ public class ItalyTank2 extends AppCompatActivity {
         super.onResume();
         // Resume an ad view if you use it.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

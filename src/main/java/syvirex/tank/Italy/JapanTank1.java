@@ -1,11 +1,11 @@
 package syvirex.tank.Italy;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
@@ -39,13 +39,13 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
      * Stays null until the posted loadAdView runs, which is why every lifecycle method checks it
      * first.
      */
-    private j_2 adView;
+    private AdView adView;
 
     /**
      * Converts the container width from pixels to dp. Example: 1080 px at density 2.75 gives
      * 392.7, and the int cast makes it 392.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display d = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
@@ -56,7 +56,7 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
         if (adWidth == 0f) {
             adWidth = (float) dm.widthPixels;
         }
-        return h_2.a(this, (int) (adWidth / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private static void onSdkInitialized() {
@@ -66,7 +66,7 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadAdView() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clears any earlier banner, so a repeated call leaves exactly one child in the container.
         adContainer.removeAllViews();
@@ -74,17 +74,17 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
 
         // When e fires, the Yandex banner is requested again, so loadYandexBanner can run twice
         // for one screen.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 value) {
+            public void onAdFailedToLoad(LoadAdError value) {
                 loadYandexBanner();
             }
         });
 
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -137,9 +137,9 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
         // Set before any request is built, since loadAdView only runs later from the posted
         // runnable.
         com.google.android.gms.ads.MobileAds.initialize(this, JapanTank1::onGoogleSdkInitialized);
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
@@ -183,7 +183,7 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
         // Null if the activity ends before the posted runnable ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -191,7 +191,7 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -202,7 +202,7 @@ public class JapanTank1 extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,11 +1,11 @@
 package syvirex.tank.Italy;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
@@ -38,13 +38,13 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Null until the posted loadAdView runs, so onPause, onResume and onDestroy all check it.
      */
-    private j_2 adView;
+    private AdView adView;
 
     /**
      * Returns a size for the container width in dp. Example: 720 px at density 2.0 gives 360, and
      * a 1080 px width at density 2.75 truncates from 392.7 to 392.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display d = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
@@ -54,7 +54,7 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
         if (adWidth == 0f) {
             adWidth = (float) dm.widthPixels;
         }
-        return h_2.a(this, (int) (adWidth / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private static void onSdkInitialized() {
@@ -64,7 +64,7 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadAdView() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Removing old children first keeps a single banner in the container if this runs more
         // than once.
@@ -73,19 +73,19 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
 
         // When e fires, the Yandex banner is loaded again, so loadYandexBanner may run a second
         // time for this screen.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 value) {
+            public void onAdFailedToLoad(LoadAdError value) {
                 loadYandexBanner();
             }
         });
 
         // The size is taken only after addView, and this method runs from the post in onCreate, so
         // the container has normally been measured.
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -136,9 +136,9 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
 
         // Configured here, before loadAdView builds its request.
         com.google.android.gms.ads.MobileAds.initialize(this, JapanTank2::onGoogleSdkInitialized);
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
@@ -203,7 +203,7 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
         // Still null if the screen closes before the posted runnable has run.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -211,7 +211,7 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -222,7 +222,7 @@ public class JapanTank2 extends androidx.appcompat.app.AppCompatActivity {
 
         // Called after super.onResume, the mirror of onPause calling c before super.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

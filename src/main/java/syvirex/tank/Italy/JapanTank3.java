@@ -1,11 +1,11 @@
 package syvirex.tank.Italy;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
@@ -39,13 +39,13 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
      * Assigned only inside loadAdView, which runs from a post, so it can be null in any lifecycle
      * callback.
      */
-    private j_2 adView;
+    private AdView adView;
 
     /**
      * Gives a size in dp for the container width. Example: 1440 px at density 3.5 gives 411.4,
      * cast down to 411.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display d = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
@@ -55,7 +55,7 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
         if (adWidth == 0f) {
             adWidth = (float) dm.widthPixels;
         }
-        return h_2.a(this, (int) (adWidth / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private static void onSdkInitialized() {
@@ -65,25 +65,25 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadAdView() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Keeps at most one banner in the container if this method runs again.
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // When e fires, loadYandexBanner runs again, a second request for the same ad_view.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 value) {
+            public void onAdFailedToLoad(LoadAdError value) {
                 loadYandexBanner();
             }
         });
 
         // Runs after the view is attached and, through the post in onCreate, usually after layout.
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -134,9 +134,9 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
 
         // Applied before loadAdView builds its first request.
         com.google.android.gms.ads.MobileAds.initialize(this, JapanTank3::onGoogleSdkInitialized);
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
@@ -180,7 +180,7 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
         // Null when the activity ends before loadAdView has run.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -188,7 +188,7 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -199,7 +199,7 @@ public class JapanTank3 extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,11 +1,11 @@
 package syvirex.tank.Italy;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
@@ -38,13 +38,13 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Null until the posted loadAdView runs, so each lifecycle method checks before using it.
      */
-    private j_2 adView;
+    private AdView adView;
 
     /**
      * Turns the container width into dp. Example: 1080 px at density 3.0 gives 360; a fractional
      * result such as 392.7 is truncated to 392.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display d = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
@@ -54,7 +54,7 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
         if (adWidth == 0f) {
             adWidth = (float) dm.widthPixels;
         }
-        return h_2.a(this, (int) (adWidth / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private static void onSdkInitialized() {
@@ -64,26 +64,26 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadAdView() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Removes an earlier banner so the container never holds two at once.
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // When e fires, the Yandex banner is requested again, so loadYandexBanner can run twice.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 value) {
+            public void onAdFailedToLoad(LoadAdError value) {
                 loadYandexBanner();
             }
         });
 
         // Must follow addView; called from the posted runnable so the container width is normally
         // set.
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -134,9 +134,9 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
 
         // Set before loadAdView, which is the only place a request is built.
         com.google.android.gms.ads.MobileAds.initialize(this, JapanTank4::onGoogleSdkInitialized);
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
@@ -189,7 +189,7 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
         // Null if the screen closes before the posted runnable ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -197,7 +197,7 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -208,7 +208,7 @@ public class JapanTank4 extends androidx.appcompat.app.AppCompatActivity {
 
         // Called after super.onResume, the reverse of onPause.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

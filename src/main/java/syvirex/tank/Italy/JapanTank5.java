@@ -1,11 +1,11 @@
 package syvirex.tank.Italy;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import s2.t_2;
 
@@ -38,13 +38,13 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Set only when the posted loadAdView runs, so it is null until then.
      */
-    private j_2 adView;
+    private AdView adView;
 
     /**
      * Returns a size for the container width in dp. Example: 1080 px at density 2.625 gives 411.4,
      * and the int cast makes it 411.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display d = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
@@ -54,7 +54,7 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
         if (adWidth == 0f) {
             adWidth = (float) dm.widthPixels;
         }
-        return h_2.a(this, (int) (adWidth / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
 
     private static void onSdkInitialized() {
@@ -64,7 +64,7 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadAdView() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clearing old children first keeps exactly one banner if this is called again.
         adContainer.removeAllViews();
@@ -72,19 +72,19 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
 
         // When e fires, the Yandex banner is loaded once more, so loadYandexBanner may run twice
         // for one screen.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 value) {
+            public void onAdFailedToLoad(LoadAdError value) {
                 loadYandexBanner();
             }
         });
 
         // Measured after addView and inside the post from onCreate, so the container normally has
         // a width by now.
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -135,9 +135,9 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
 
         // The configuration is in place before loadAdView creates any request.
         com.google.android.gms.ads.MobileAds.initialize(this, JapanTank5::onGoogleSdkInitialized);
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
 
@@ -195,7 +195,7 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
         // Null if the activity is destroyed before loadAdView ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -203,7 +203,7 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -214,7 +214,7 @@ public class JapanTank5 extends androidx.appcompat.app.AppCompatActivity {
 
         // Follows super.onResume, the reverse of onPause calling c before super.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

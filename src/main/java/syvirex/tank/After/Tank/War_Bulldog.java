@@ -1,11 +1,10 @@
 package syvirex.tank.After.Tank;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -36,10 +35,10 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
  */
 public class War_Bulldog extends AppCompatActivity {
 	private FrameLayout bannerContainer;
-	private j_2 bannerAdView;
+	private AdView bannerAdView;
 
 	private void setupBannerAd() {
-		bannerAdView = new j_2(this);
+		bannerAdView = new AdView(this);
 
 
 		bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -47,23 +46,23 @@ public class War_Bulldog extends AppCompatActivity {
 		// Clears any earlier child so the container holds exactly one banner if this runs again.
 		bannerContainer.removeAllViews();
 		bannerContainer.addView(bannerAdView);
-		bannerAdView.setAdListener(new d_2() {
+		bannerAdView.setAdListener(new AdListener() {
 			@Override
-			public void e(n_2 loadAdError) {
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
 				// Falls back to the Yandex banner.
 				loadBannerView();
 			}
 		});
 
 
-		h_2 adSize = computeAdSize();
+		AdSize adSize = computeAdSize();
 		bannerAdView.setAdSize(adSize);
 
-		g_2 adRequest = new g_2.a_2().g();
-		bannerAdView.b(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		bannerAdView.loadAd(adRequest);
 	}
 
-	private h_2 computeAdSize() {
+	private AdSize computeAdSize() {
 		// Определнив ширину экрана в dp.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -80,7 +79,7 @@ public class War_Bulldog extends AppCompatActivity {
 		// Pixels to dp, truncated by the cast: 1080 px at density 2.75 gives 392.7, so 392.
 		int adWidth = (int) (adWidthPixels / density);
 
-		return h_2.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 
@@ -149,9 +148,9 @@ public class War_Bulldog extends AppCompatActivity {
 		com.google.android.gms.ads.MobileAds.initialize(this, War_Bulldog::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
-		u_2 configuration = new u_2.a_2()
-			.b(testDeviceIds)
-			.a();
+		RequestConfiguration configuration = new RequestConfiguration.Builder()
+			.setTestDeviceIds(testDeviceIds)
+			.build();
 		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Runs unconditionally here and again from the load error callback in setupBannerAd, so
@@ -204,7 +203,7 @@ public class War_Bulldog extends AppCompatActivity {
 		// bannerAdView exists only after the posted setupBannerAd has run, so earlier lifecycle
 		// calls skip it.
 		if (bannerAdView != null) {
-			bannerAdView.a();
+			bannerAdView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -212,7 +211,7 @@ public class War_Bulldog extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		if (bannerAdView != null) {
-			bannerAdView.c();
+			bannerAdView.pause();
 		}
 		super.onPause();
 	}
@@ -222,7 +221,7 @@ public class War_Bulldog extends AppCompatActivity {
 		super.onResume();
 		// Same null guard as onPause; here the call follows super, the mirror of onPause.
 		if (bannerAdView != null) {
-			bannerAdView.d();
+			bannerAdView.resume();
 		}
 	}
 }

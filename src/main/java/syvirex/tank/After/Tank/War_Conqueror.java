@@ -1,11 +1,10 @@
 package syvirex.tank.After.Tank;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -36,9 +35,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
  */
 public class War_Conqueror extends AppCompatActivity {
 	private FrameLayout bannerContainer;
-	private j_2 bannerAdView;
+	private AdView bannerAdView;
 	private void setupBannerAd() {
-		bannerAdView = new j_2(this);
+		bannerAdView = new AdView(this);
 
 
 		bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -46,23 +45,23 @@ public class War_Conqueror extends AppCompatActivity {
 		// Keeps exactly one banner in the container if setup repeats.
 		bannerContainer.removeAllViews();
 		bannerContainer.addView(bannerAdView);
-		bannerAdView.setAdListener(new d_2() {
+		bannerAdView.setAdListener(new AdListener() {
 			@Override
-			public void e(n_2 loadAdError) {
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
 				// Falls back to the Yandex banner.
 				loadBannerView();
 			}
 		});
 
 
-		h_2 adSize = computeAdSize();
+		AdSize adSize = computeAdSize();
 		bannerAdView.setAdSize(adSize);
 
-		g_2 adRequest = new g_2.a_2().g();
-		bannerAdView.b(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		bannerAdView.loadAd(adRequest);
 	}
 
-	private h_2 computeAdSize() {
+	private AdSize computeAdSize() {
 		// Определнив ширину экрана в dp.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -79,7 +78,7 @@ public class War_Conqueror extends AppCompatActivity {
 		// Container pixels divided by density, truncated: 720 px at density 2.0 gives 360 dp.
 		int adWidth = (int) (adWidthPixels / density);
 
-		return h_2.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	public void loadBannerView() {
@@ -146,9 +145,9 @@ public class War_Conqueror extends AppCompatActivity {
 		com.google.android.gms.ads.MobileAds.initialize(this, War_Conqueror::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
-		u_2 configuration = new u_2.a_2()
-			.b(testDeviceIds)
-			.a();
+		RequestConfiguration configuration = new RequestConfiguration.Builder()
+			.setTestDeviceIds(testDeviceIds)
+			.build();
 		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Called here always, and once more if the other banner reports a load error, so adView
@@ -193,7 +192,7 @@ public class War_Conqueror extends AppCompatActivity {
 	public void onDestroy() {
 		// Null until the posted setupBannerAd runs; lifecycle calls before that do nothing.
 		if (bannerAdView != null) {
-			bannerAdView.a();
+			bannerAdView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -201,7 +200,7 @@ public class War_Conqueror extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		if (bannerAdView != null) {
-			bannerAdView.c();
+			bannerAdView.pause();
 		}
 		super.onPause();
 	}
@@ -210,7 +209,7 @@ public class War_Conqueror extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		if (bannerAdView != null) {
-			bannerAdView.d();
+			bannerAdView.resume();
 		}
 	}
 }

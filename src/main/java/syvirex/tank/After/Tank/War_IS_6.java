@@ -1,11 +1,10 @@
 package syvirex.tank.After.Tank;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -36,10 +35,10 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
  */
 public class War_IS_6 extends AppCompatActivity {
 	private FrameLayout bannerContainer;
-	private j_2 bannerAdView;
+	private AdView bannerAdView;
 
 	private void setupBannerAd() {
-		bannerAdView = new j_2(this);
+		bannerAdView = new AdView(this);
 
 
 		bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -47,23 +46,23 @@ public class War_IS_6 extends AppCompatActivity {
 		// Ensures one banner in the container if setup runs more than once.
 		bannerContainer.removeAllViews();
 		bannerContainer.addView(bannerAdView);
-		bannerAdView.setAdListener(new d_2() {
+		bannerAdView.setAdListener(new AdListener() {
 			@Override
-			public void e(n_2 loadAdError) {
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
 				// Falls back to the Yandex banner.
 				loadBannerView();
 			}
 		});
 
 
-		h_2 adSize = computeAdSize();
+		AdSize adSize = computeAdSize();
 		bannerAdView.setAdSize(adSize);
 
-		g_2 adRequest = new g_2.a_2().g();
-		bannerAdView.b(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		bannerAdView.loadAd(adRequest);
 	}
 
-	private h_2 computeAdSize() {
+	private AdSize computeAdSize() {
 		// Определнив ширину экрана в dp.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -80,7 +79,7 @@ public class War_IS_6 extends AppCompatActivity {
 		// Truncating division: 1080 px at density 3.0 gives exactly 360 dp.
 		int adWidth = (int) (adWidthPixels / density);
 
-		return h_2.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	public void loadBannerView() {
@@ -147,9 +146,9 @@ public class War_IS_6 extends AppCompatActivity {
 		com.google.android.gms.ads.MobileAds.initialize(this, War_IS_6::onInitializationComplete);
 
 		List<String> testDeviceIds = Collections.singletonList("ABC-DEF012345");
-		u_2 configuration = new u_2.a_2()
-			.b(testDeviceIds)
-			.a();
+		RequestConfiguration configuration = new RequestConfiguration.Builder()
+			.setTestDeviceIds(testDeviceIds)
+			.build();
 		com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 		// Always called here, and again if setupBannerAd's listener sees a load error, so adView
@@ -194,7 +193,7 @@ public class War_IS_6 extends AppCompatActivity {
 	public void onDestroy() {
 		// May be null when the posted setupBannerAd has not run yet.
 		if (bannerAdView != null) {
-			bannerAdView.a();
+			bannerAdView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -202,7 +201,7 @@ public class War_IS_6 extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		if (bannerAdView != null) {
-			bannerAdView.c();
+			bannerAdView.pause();
 		}
 		super.onPause();
 	}
@@ -211,7 +210,7 @@ public class War_IS_6 extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		if (bannerAdView != null) {
-			bannerAdView.d();
+			bannerAdView.resume();
 		}
 	}
 }

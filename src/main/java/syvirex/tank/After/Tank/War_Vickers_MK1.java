@@ -1,11 +1,11 @@
 package syvirex.tank.After.Tank;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -33,11 +33,11 @@ import syvirex.tank.R;
 public class War_Vickers_MK1 extends AppCompatActivity {
 
   private FrameLayout bannerContainer;
-  private j_2 adView;
+  private AdView adView;
 
 
   // Adaptive banner width in dp; uses the screen width while the container is not yet measured
-  private h_2 getSize(){
+  private AdSize getSize(){
     Display display = getWindowManager().getDefaultDisplay();
     DisplayMetrics metrics = new DisplayMetrics();
     display.getMetrics(metrics);
@@ -52,7 +52,7 @@ public class War_Vickers_MK1 extends AppCompatActivity {
 
     // Pixels to dp, truncated: 720 px at density 2.0 gives 360 dp.
     int adWidtDp = (int) (adWidth / wiDpi);
-    return h_2.a(this, adWidtDp);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidtDp);
   }
   /**
    * Does nothing; loadBannerAd requests an ad right after initialize without waiting for this.
@@ -62,7 +62,7 @@ public class War_Vickers_MK1 extends AppCompatActivity {
   private static void onInitializationComplete(InitializationStatus initializationListener) {
   }
   private void initAdBanner() {
-    adView = new j_2(this);
+    adView = new AdView(this);
     adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
     // Keeps the new banner as the container's only child if this runs again.
@@ -70,19 +70,19 @@ public class War_Vickers_MK1 extends AppCompatActivity {
     bannerContainer.addView(adView);
 
     // If the AdMob banner fails to load, fall back to the Yandex banner
-    d_2 mListener = new d_2() {
+    AdListener mListener = new AdListener() {
       @Override
-      public void e(n_2 i) {
+      public void onAdFailedToLoad(LoadAdError i) {
         loadBannerAd();
       }
     };
     adView.setAdListener(mListener);
 
-    h_2 adSize = getSize();
+    AdSize adSize = getSize();
     adView.setAdSize(adSize);
 
-    g_2 adRequest = new g_2.a_2().g();
-    adView.b(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
   }
   public void loadBannerAd() {
     com.yandex.mobile.ads.common.MobileAds.initialize(this, War_Vickers_MK1::onSdkInitialized);
@@ -134,9 +134,9 @@ public class War_Vickers_MK1 extends AppCompatActivity {
     setContentView(R.layout.war_vickers_mk1);
 
     MobileAds.initialize(this, War_Vickers_MK1::onInitializationComplete);
-    u_2 configuration = new u_2.a_2()
-            .b(Collections.singletonList("ABC-DEF012345"))
-            .a();
+    RequestConfiguration configuration = new RequestConfiguration.Builder()
+            .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+            .build();
     MobileAds.setRequestConfiguration(configuration);
 
     // Does not use bannerContainer, so its position before the lookup below is fine.
@@ -166,15 +166,15 @@ public class War_Vickers_MK1 extends AppCompatActivity {
   public void onDestroy() {
     // adView is set only by the posted initAdBanner, so it can still be null here.
     if (adView != null) {
-      adView.a();
+      adView.destroy();
     }
     super.onDestroy();
   }
   @Override
   public void onPause() {
-    // c() runs before super.onPause and d() after super.onResume, mirroring each other.
+    // pause() runs before super.onPause and resume() after super.onResume, mirroring each other.
     if (adView != null) {
-      adView.c();
+      adView.pause();
     }
     super.onPause();
   }
@@ -182,7 +182,7 @@ public class War_Vickers_MK1 extends AppCompatActivity {
   public void onResume() {
     super.onResume();
     if (adView != null) {
-      adView.d();
+      adView.resume();
     }
   }
 }

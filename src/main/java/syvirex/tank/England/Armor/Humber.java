@@ -1,11 +1,10 @@
 package syvirex.tank.England.Armor;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -37,14 +36,14 @@ import syvirex.tank.R;
  */
 public class Humber extends AppCompatActivity {
 
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     /**
      * Width for the adContainer banner in dp, taken from the container, or from the whole screen
      * when the container has not been measured yet.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -59,7 +58,7 @@ public class Humber extends AppCompatActivity {
 
         // The cast truncates: a 1080 px container at density 2.75 gives 392.7, so 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onSdkInitialized() {
@@ -71,24 +70,24 @@ public class Humber extends AppCompatActivity {
     }
 
     private void setupAdMobBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clears the container so a repeated call replaces the banner instead of stacking a second
         // one.
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Reload the Yandex banner
                 setupYandexBanner();
             }
         });
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -145,8 +144,8 @@ public class Humber extends AppCompatActivity {
         setContentView(R.layout.humber);
 
         com.google.android.gms.ads.MobileAds.initialize(this, Humber::onGoogleSdkInitialized);
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345")).a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Needs setContentView to have run first, since it looks up R.id.ya_banner in this layout.
@@ -212,7 +211,7 @@ public class Humber extends AppCompatActivity {
     public void onDestroy() {
         // adView is set only by the posted setupAdMobBanner, so it can still be null here.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -220,7 +219,7 @@ public class Humber extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -231,7 +230,7 @@ public class Humber extends AppCompatActivity {
         // adding steps.
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

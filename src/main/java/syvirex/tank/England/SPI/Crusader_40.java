@@ -1,10 +1,10 @@
 package syvirex.tank.England.SPI;
 
-import Y0.d_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -28,32 +28,32 @@ import syvirex.tank.R;
 
 public class Crusader_40 extends androidx.appcompat.app.AppCompatActivity {
     private FrameLayout adContainer;
-    private j_2 adView;
+    private AdView adView;
 /**
  * Runs from a post on adContainer, so the container has usually been laid out and reports a real
  * width by the time the size is computed.
  */
 private void loadPrimaryBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
         // Clears earlier children so that a repeated call leaves only one banner in the container.
         adContainer.removeAllViews();
         adContainer.addView(adView);
         // The listener is attached before the request is sent, so a failed load always reaches the
         // fallback.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // On load failure, show the Yandex banner instead
             @Override
-            public void e(n_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadFallbackBanner();
             }
         });
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        Y0.g_2 request = new Y0.g_2.a_2().g();
-        adView.b(request);
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(request);
     }
-private h_2 computeAdSize() {
+private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -66,7 +66,7 @@ private h_2 computeAdSize() {
         // Converts pixels to density-independent units and truncates. For example, 1080 px at
         // density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 /**
  * This is also called directly from onCreate, so a failed primary banner makes a second fallback
@@ -110,8 +110,8 @@ public void loadFallbackBanner() {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crusader_40);
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345")).a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         // Runs before adContainer is assigned, which is fine because this method never reads that
         // field.
@@ -146,14 +146,14 @@ private static void onSdkInitialized() {
         // adView stays null until the posted load runs, so lifecycle callbacks that arrive first
         // skip it.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -161,7 +161,7 @@ private static void onSdkInitialized() {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

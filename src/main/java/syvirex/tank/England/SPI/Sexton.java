@@ -1,10 +1,10 @@
 package syvirex.tank.England.SPI;
 
-import Y0.d_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -28,13 +28,13 @@ import syvirex.tank.R;
 
 public class Sexton extends androidx.appcompat.app.AppCompatActivity {
     private FrameLayout adContainer;
-    private j_2 adView;
+    private AdView adView;
 /**
  * Posted from onCreate so it runs after that method returns. By then adContainer is assigned and
  * has usually been measured.
  */
 private void loadPrimaryBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
         // Removing old children first keeps a second call from stacking two banners in the
         // container.
@@ -42,19 +42,19 @@ private void loadPrimaryBanner() {
         adContainer.addView(adView);
         // Registered before the request goes out, so any load failure is delivered to this
         // listener and triggers the fallback.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // On load failure, show the Yandex banner instead
             @Override
-            public void e(n_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadFallbackBanner();
             }
         });
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        Y0.g_2 request = new Y0.g_2.a_2().g();
-        adView.b(request);
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(request);
     }
-private h_2 computeAdSize() {
+private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -67,7 +67,7 @@ private h_2 computeAdSize() {
         // Pixel width divided by density, cut to an int. For example, 720 px at density 2.0 gives
         // 360.
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 /**
  * onCreate calls this unconditionally, and the primary failure listener calls it again, so the
@@ -111,8 +111,8 @@ public void loadFallbackBanner() {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sexton);
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345")).a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         // adContainer is still unassigned here, which does not matter because this method never
         // uses it.
@@ -155,14 +155,14 @@ private static void onSdkInitialized() {
         // Null until the posted primary load has run. A pause or destroy before then skips the
         // call.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -170,7 +170,7 @@ private static void onSdkInitialized() {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

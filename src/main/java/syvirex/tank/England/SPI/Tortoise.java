@@ -1,10 +1,10 @@
 package syvirex.tank.England.SPI;
 
-import Y0.d_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -28,32 +28,32 @@ import syvirex.tank.R;
 
 public class Tortoise extends androidx.appcompat.app.AppCompatActivity {
     private FrameLayout adContainer;
-    private j_2 adView;
+    private AdView adView;
 /**
  * Invoked through a post on adContainer, so the field is set and the container normally has its
  * laid-out width.
  */
 private void loadPrimaryBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
         // Removing existing children first keeps a second call from leaving two banners in the
         // container.
         adContainer.removeAllViews();
         adContainer.addView(adView);
         // Set before the request below, so a failed load can never slip past the fallback.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // On load failure, show the Yandex banner instead
             @Override
-            public void e(n_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadFallbackBanner();
             }
         });
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        Y0.g_2 request = new Y0.g_2.a_2().g();
-        adView.b(request);
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(request);
     }
-private h_2 computeAdSize() {
+private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -67,7 +67,7 @@ private h_2 computeAdSize() {
         // Converts pixels to dp by dividing by density, with truncation. For example, 1440 px at
         // density 3.5 gives 411.
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 /**
  * Reached both from onCreate and from the primary failure listener, so a failed primary banner
@@ -112,8 +112,8 @@ public void loadFallbackBanner() {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tortoise);
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onSdkInitializationStatus(initializationStatus));
-        u_2 requestConfiguration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345")).a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
         // The configuration is applied here, before the posted primary request, so that request is
         // built after it.
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
@@ -170,14 +170,14 @@ private static void onSdkInitialized() {
         // adView is assigned only inside the posted load, so callbacks that arrive before it runs
         // must tolerate null.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -185,7 +185,7 @@ private static void onSdkInitialized() {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,9 +1,11 @@
 package syvirex.tank.England.Tank;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -29,13 +31,13 @@ import syvirex.tank.R;
  * adView inside adViewMob. If the adView request fails, another Yandex request is started.
  */
 public class Crusader extends androidx.appcompat.app.AppCompatActivity {
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
 
     // Повторяющаяся часть кода
 // Получить размер баннера
-    private h_2 createAdSize()
+    private AdSize createAdSize()
     {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -56,7 +58,7 @@ public class Crusader extends androidx.appcompat.app.AppCompatActivity {
         // gives 392.7, passed on as 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onAdsInitialized() {
@@ -68,7 +70,7 @@ public class Crusader extends androidx.appcompat.app.AppCompatActivity {
 
     // Загрузка 1 админайн баннера
     private void loadAdMobBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         // Clearing first keeps only the newest banner view in the container if this method runs
         // more than once.
@@ -76,17 +78,17 @@ public class Crusader extends androidx.appcompat.app.AppCompatActivity {
         adContainer.addView(adView);
         // The listener is attached before the request below is issued. Its failure path only
         // requests another Yandex banner and never retries this one.
-        adView.setAdListener(new Y0.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Код, который выполнится после ошибки загрузки адмоб
                 loadYandexBanner();
                 }
                 });
-                h_2 adSize = createAdSize();
+                AdSize adSize = createAdSize();
                 adView.setAdSize(adSize);
-                Y0.g_2 adRequest = new Y0.g_2.a_2().g();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 }
 // Загрузка Yandex баннера
                 public void loadYandexBanner() {
@@ -148,9 +150,9 @@ protected void onCreate(Bundle savedInstanceState) {
         com.google.android.gms.ads.MobileAds.initialize(this, Crusader::onGmsInitialized);
         // Handed over here, before loadAdMobBanner can run from the posted runnable, so it is in
         // place before the first adView request.
-        u_2 requestConfiguration = new u_2.a_2()
-        .b(Collections.singletonList("ABC-DEF012345"))
-        .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // The Yandex load does not use adContainer, so it can start before the container is looked
@@ -213,7 +215,7 @@ public void onDestroy()
         {
         // Called before super.onDestroy, as in onPause. onResume calls adView after
         // super.onResume.
-        adView.a();
+        adView.destroy();
         }
         super.onDestroy();
         }
@@ -221,7 +223,7 @@ public void onDestroy()
 @Override
 public void onPause() {
         if (adView != null) {
-        adView.c();
+        adView.pause();
         }
         super.onPause();
         }
@@ -230,7 +232,7 @@ public void onPause() {
 public void onResume() {
         super.onResume();
         if (adView != null) {
-        adView.d();
+        adView.resume();
         }
         }
 

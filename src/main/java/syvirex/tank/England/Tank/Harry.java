@@ -1,9 +1,11 @@
 package syvirex.tank.England.Tank;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -29,13 +31,13 @@ import syvirex.tank.R;
  * adViewMob. A failed adView request leads to one more Yandex request.
  */
 public class Harry extends androidx.appcompat.app.AppCompatActivity {
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
 
     // Повторяющаяся часть кода
 // Получить размер баннера
-    private h_2 createAdSize()
+    private AdSize createAdSize()
     {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -55,7 +57,7 @@ public class Harry extends androidx.appcompat.app.AppCompatActivity {
         // Pixels divided by density, truncated toward zero: 720 px at density 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onAdsInitialized() {
@@ -67,7 +69,7 @@ public class Harry extends androidx.appcompat.app.AppCompatActivity {
 
     // Загрузка 1 админайн баннера
     private void loadAdMobBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
         // Removing older children means a repeated call leaves exactly one banner view in the
         // container.
@@ -75,17 +77,17 @@ public class Harry extends androidx.appcompat.app.AppCompatActivity {
         adContainer.addView(adView);
         // Set before the request is issued. Its only reaction to failure is a new Yandex request,
         // not another attempt with this view.
-        adView.setAdListener(new Y0.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Код, который выполнится после ошибки загрузки адмоб
                 loadYandexBanner();
                 }
                 });
-                h_2 adSize = createAdSize();
+                AdSize adSize = createAdSize();
                 adView.setAdSize(adSize);
-                Y0.g_2 adRequest = new Y0.g_2.a_2().g();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 }
 // Загрузка Yandex баннера
                 public void loadYandexBanner() {
@@ -147,9 +149,9 @@ protected void onCreate(Bundle savedInstanceState) {
         com.google.android.gms.ads.MobileAds.initialize(this, Harry::onGmsInitialized);
         // Passed on before loadAdMobBanner can run, because that method runs only from the
         // runnable posted below.
-        u_2 requestConfiguration = new u_2.a_2()
-        .b(Collections.singletonList("ABC-DEF012345"))
-        .a();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Does not depend on adContainer, so it can run before the container is found.
@@ -193,7 +195,7 @@ public void onDestroy()
         // adView is assigned only inside the posted runnable, so it can still be null here.
         if (adView != null)
         {
-        adView.a();
+        adView.destroy();
         }
         super.onDestroy();
         }
@@ -201,7 +203,7 @@ public void onDestroy()
 @Override
 public void onPause() {
         if (adView != null) {
-        adView.c();
+        adView.pause();
         }
         super.onPause();
         }
@@ -210,7 +212,7 @@ public void onPause() {
 public void onResume() {
         super.onResume();
         if (adView != null) {
-        adView.d();
+        adView.resume();
         }
         }
 

@@ -1,9 +1,11 @@
 package syvirex.tank.Germany.Armor;
 
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import s2.t_2;
 
 import android.os.Bundle;
@@ -24,16 +26,16 @@ import syvirex.tank.R;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
- * Shows six remote images from R.layout.hanomag and two banners: a j_2 built in code inside
+ * Shows six remote images from R.layout.hanomag and two banners: a AdView built in code inside
  * adView_container, and the layout's own banner_ad_view.
  */
 public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
     /**
      * Reads adContainer, so it must not run before onCreate assigns it.
      */
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -50,7 +52,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
 
         // The cast truncates toward zero: a 1080 px container at density 2.75 gives 392.7, so 392.
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private static void onSdkInitialized() {
         // Called when the Mobile Ads SDK initialization is complete.
@@ -60,7 +62,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
     }
     private void setUpAdMobBanner() {
         // Create an ad view.
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // Clears the container so that, if this runs again, only the newly created view is inside
         // it.
@@ -69,21 +71,21 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
 
         // When e fires, setUpYandexBanner runs a second time, after the call already made in
         // onCreate.
-        adView.setAdListener(new Y0.d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Fall back to the Yandex banner.
                 setUpYandexBanner();
             }
         });
         // Determine the screen width (less decorations) to use for the ad width.
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         // Set the ad size to the ad view.
         adView.setAdSize(adSize);
         // Start loading the ad.
-        Y0.g_2 adRequest =
-                new Y0.g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest =
+                new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -143,8 +145,8 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
         setContentView(R.layout.hanomag);
         com.google.android.gms.ads.MobileAds.initialize(this, Hanomag::onGmsInitialized);
 
-        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345")).a());
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build());
         // Touches only banner_ad_view, so it may run before adContainer is assigned.
         setUpYandexBanner();
         // Must come before the post, because setUpAdMobBanner reads adContainer through getAdSize.
@@ -199,7 +201,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
         // adView stays null until the posted setup has run, so each lifecycle hook checks it
         // first.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         // c runs before super.onPause, and d runs after super.onResume, so the two calls mirror
         // each other.
@@ -211,7 +213,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -219,7 +221,7 @@ public class Hanomag extends androidx.appcompat.app.AppCompatActivity  {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -1,11 +1,11 @@
 package syvirex.tank.Germany.PT;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -30,11 +30,11 @@ import syvirex.tank.R;
 
 public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
 
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
 
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
 
@@ -55,7 +55,7 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onSdkInitialized() { }
@@ -68,29 +68,29 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
 
         // adView is assigned only here, so the lifecycle hooks see null until this posted task has
         // run.
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // Clearing first keeps a single banner in the container if this runs again.
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // Ad failed to load: fall back to the Yandex banner
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // onCreate has already called initYandexAds, so this sets up and loads the same
                 // adview_banner view a second time.
                 Ferdinand.this.initYandexAds();
             }
         });
 
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     public void initYandexAds() {
         MobileAds.initialize(this, () -> onSdkInitialized());
@@ -151,10 +151,10 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
 
         // This is set before the posted loadBannerAd runs, so the first banner request already
         // carries it.
-        u_2 requestConfiguration =
-                new u_2.a_2()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration requestConfiguration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
 
@@ -185,7 +185,7 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
     public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -194,7 +194,7 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
     public void onPause() {
         // Banner calls run before super on the way down and after it on the way up.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -204,7 +204,7 @@ public class Ferdinand extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

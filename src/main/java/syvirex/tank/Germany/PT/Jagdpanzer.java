@@ -1,11 +1,11 @@
 package syvirex.tank.Germany.PT;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -30,11 +30,11 @@ import syvirex.tank.R;
 
 public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
 
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
 
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
 
@@ -57,7 +57,7 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static void onSdkInitialized() { }
@@ -70,29 +70,29 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
 
 
         // adView is assigned only here, so the lifecycle hooks see null until this task has run.
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The container is emptied first so that at most one banner stays in it.
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // Ad failed to load: fall back to the Yandex banner
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // initYandexAds already ran in onCreate; this loads the same adview_banner view
                 // again.
                 Jagdpanzer.this.initYandexAds();
             }
         });
 
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void initYandexAds() {
@@ -152,10 +152,10 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onInitializationComplete(initializationStatus));
 
         // Set before the posted banner request, which therefore already uses it.
-        u_2 requestConfiguration =
-                new u_2.a_2()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration requestConfiguration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
 
 
@@ -191,7 +191,7 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
 
         // Stays null if the activity ends before the posted load has run.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -200,7 +200,7 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
     public void onPause() {
         // Banner calls come before super here and after super in onResume.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -210,7 +210,7 @@ public class Jagdpanzer extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -1,11 +1,10 @@
 package syvirex.tank.Germany.SU;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -35,10 +34,10 @@ import syvirex.tank.R;
  * view from the layout and a view built in loadBannerAd.
  */
 public class Hummel extends AppCompatActivity {
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout bannerContainer;
 
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -56,7 +55,7 @@ public class Hummel extends AppCompatActivity {
         // Converts pixels to dp with truncation, e.g. 720 px at density 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -119,7 +118,7 @@ public class Hummel extends AppCompatActivity {
 
     private void loadBannerAd() {
 
-        adView = new j_2(this);
+        adView = new AdView(this);
 
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
@@ -127,19 +126,19 @@ public class Hummel extends AppCompatActivity {
         bannerContainer.removeAllViews();
         bannerContainer.addView(adView);
 
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // Falls back to the Yandex banner when this banner fails to load.
             @Override
-            public void e(@NonNull n_2 loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 loadYandexBanner();
             }
         });
 
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
 
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,9 +146,9 @@ public class Hummel extends AppCompatActivity {
         setContentView(R.layout.activity_hummel);
 
         com.google.android.gms.ads.MobileAds.initialize(this, Hummel::onInitializationStatus);
-        u_2 requestConfiguration =
-                new u_2.a_2().b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration requestConfiguration =
+                new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
 
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         loadYandexBanner();
@@ -179,7 +178,7 @@ public class Hummel extends AppCompatActivity {
         // adView stays null until the posted loadBannerAd runs, so lifecycle callbacks before that
         // must skip it.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -187,7 +186,7 @@ public class Hummel extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -197,7 +196,7 @@ public class Hummel extends AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,10 +1,10 @@
 package syvirex.tank.Germany.Tank;
 
-import Y0.AdListener;
-import Y0.AdSize;
-import Y0.AdView;
-import Y0.LoadAdError;
-import Y0.RequestConfiguration;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -56,7 +56,7 @@ public class Tank4 extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Возвращаем адаптивный баннер под ширину устройства
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -70,7 +70,7 @@ public class Tank4 extends AppCompatActivity {
         // The listener is attached before loadAd, so a failure of that request still reaches it.
         adView.setAdListener(new AdListener() {
             @Override
-            public void e(@NonNull final LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
                  // A failure switches to the Yandex banner, and nothing retries the AdView itself.
                  loadYandexBanner();
             }
@@ -80,7 +80,7 @@ public class Tank4 extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         // 4) Строим запрос и загружаем
-        Y0.AdRequest adRequest = new Y0.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -133,7 +133,7 @@ public class Tank4 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, Tank4::onInitializationComplete);
         RequestConfiguration configuration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
-                .a();
+                .build();
         // This runs before the posted setupAdView sends its request, so that request already
         // carries the test-device list.
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
@@ -170,7 +170,7 @@ public class Tank4 extends AppCompatActivity {
     public void onDestroy() {
         // корректно уничтожаем баннер
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -179,7 +179,7 @@ public class Tank4 extends AppCompatActivity {
     public void onPause() {
         // ставим баннер на паузу
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -189,7 +189,7 @@ public class Tank4 extends AppCompatActivity {
         super.onResume();
         // возобновляем баннер
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -1,10 +1,10 @@
 package syvirex.tank.Germany.Tank;
 
-import Y0.AdListener;
-import Y0.AdSize;
-import Y0.AdView;
-import Y0.LoadAdError;
-import Y0.RequestConfiguration;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -56,7 +56,7 @@ public class Tank5 extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Возвращаем адаптивный баннер под ширину устройства
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void setupAdView() {
@@ -72,7 +72,7 @@ public class Tank5 extends AppCompatActivity {
         // The listener is set before loadAd, so a failure of the single request is not missed.
         adView.setAdListener(new AdListener() {
             @Override
-            public void e(@NonNull final LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
                  loadYandexBanner();
             }
         });
@@ -81,7 +81,7 @@ public class Tank5 extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         // 4) Строим запрос и загружаем
-        Y0.AdRequest adRequest = new Y0.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -136,7 +136,7 @@ public class Tank5 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, Tank5::onInitializationComplete);
         RequestConfiguration configuration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
-                .a();
+                .build();
         // This is applied before the posted AdView request is built.
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         loadYandexBanner();
@@ -186,7 +186,7 @@ public class Tank5 extends AppCompatActivity {
     public void onDestroy() {
         // корректно уничтожаем баннер
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -195,7 +195,7 @@ public class Tank5 extends AppCompatActivity {
     public void onPause() {
         // ставим баннер на паузу
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -205,7 +205,7 @@ public class Tank5 extends AppCompatActivity {
         super.onResume();
         // возобновляем баннер
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -1,10 +1,10 @@
 package syvirex.tank.Germany.Tank;
 
-import Y0.AdListener;
-import Y0.AdSize;
-import Y0.AdView;
-import Y0.LoadAdError;
-import Y0.RequestConfiguration;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -55,7 +55,7 @@ public class Tank6 extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Возвращаем адаптивный баннер под ширину устройства
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -73,7 +73,7 @@ public class Tank6 extends AppCompatActivity {
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void e(@NonNull final LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
                  // The only reaction to an AdView failure is loading the Yandex banner.
                  loadYandexBanner();
             }
@@ -83,7 +83,7 @@ public class Tank6 extends AppCompatActivity {
         adView.setAdSize(adSize);
 
         // 4) Строим запрос и загружаем
-        Y0.AdRequest adRequest = new Y0.AdRequest.Builder().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -141,7 +141,7 @@ public class Tank6 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, Tank6::onInitializationComplete);
         RequestConfiguration configuration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
-                .a();
+                .build();
         // This is set before the posted AdView request, so that request already uses the
         // test-device list.
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
@@ -205,7 +205,7 @@ public class Tank6 extends AppCompatActivity {
     public void onDestroy() {
         // корректно уничтожаем баннер
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -214,7 +214,7 @@ public class Tank6 extends AppCompatActivity {
     public void onPause() {
         // ставим баннер на паузу
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -224,7 +224,7 @@ public class Tank6 extends AppCompatActivity {
         super.onResume();
         // возобновляем баннер
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

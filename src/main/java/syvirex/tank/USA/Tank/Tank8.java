@@ -1,10 +1,10 @@
 package syvirex.tank.USA.Tank;
 
-import Y0.d_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -33,14 +33,14 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
  * bannerContainer. When that second view reports an error, the Yandex banner is requested again.
  */
 public class Tank8 extends AppCompatActivity {
-    private j_2 bannerAd;
+    private AdView bannerAd;
     private FrameLayout bannerContainer;
 
     /**
      * Converts the container width from pixels to dp. For example, 1080 px at density 2.75 gives
      * 392.7, which is truncated to 392.
      */
-    private h_2 createBannerSize() {
+    private AdSize createBannerSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -54,7 +54,7 @@ public class Tank8 extends AppCompatActivity {
         // The int cast truncates toward zero, so the result is never wider than the available
         // space.
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -74,7 +74,7 @@ public class Tank8 extends AppCompatActivity {
      * lifecycle methods act only on the latest instance.
      */
     private void loadBannerAd() {
-        bannerAd = new j_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
 
         // Clearing first ensures the container holds only the view just created.
@@ -83,9 +83,9 @@ public class Tank8 extends AppCompatActivity {
 
 
         // Falls back to the Yandex banner when the Google banner fails to load
-        bannerAd.setAdListener(new d_2() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadYandexBanner();
             }
 
@@ -94,11 +94,11 @@ public class Tank8 extends AppCompatActivity {
 
         // The size must be set before the request on the next lines. It depends on the container
         // width, which is why this method runs from post().
-        h_2 adSize = createBannerSize();
+        AdSize adSize = createBannerSize();
 
         bannerAd.setAdSize(adSize);
-        Y0.g_2 adRequest = new Y0.g_2.a_2().g();
-        bannerAd.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     public void loadYandexBanner() {
@@ -155,9 +155,9 @@ public class Tank8 extends AppCompatActivity {
 
         com.google.android.gms.ads.MobileAds.initialize(this, Tank8::onGoogleAdsInitialized);
         //Проверка тестовых устройств
-        u_2 configuration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
 
 
@@ -222,14 +222,14 @@ public class Tank8 extends AppCompatActivity {
         // bannerAd stays null until the posted runnable has run, so each lifecycle call is
         // guarded.
         if(bannerAd !=null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if(bannerAd != null) { bannerAd.c(); }
+        if(bannerAd != null) { bannerAd.pause(); }
         super.onPause();
     }
 
@@ -239,7 +239,7 @@ public class Tank8 extends AppCompatActivity {
         // before super.
         super.onResume();
         if(bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 

@@ -1,11 +1,10 @@
 package syvirex.tank.USSR.Heavy;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -32,11 +31,11 @@ import syvirex.tank.R;
 
 public class UssrKV1 extends AppCompatActivity {
 
-    private j_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     // Banner width in dp; the screen width is used while the container has no width yet
-    private h_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -49,7 +48,7 @@ public class UssrKV1 extends AppCompatActivity {
         // Pixels become whole dp by dividing by density and truncating. For example, 1080 px at
         // density 2.625 gives 411.4, so 411.
         int adWidth = (int)(adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static        void onSdkInitialized() {
@@ -61,24 +60,24 @@ public class UssrKV1 extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        this.adView = new j_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clearing first leaves only one child should loadBanner run again.
         this.adContainer.removeAllViews();
         this.adContainer.addView(adView);
         // Falls back to the Yandex banner when the AdMob banner fails to load
-        this.adView.setAdListener(new d_2() {
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadBannerView();
             }
         });
 
-        h_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         this.adView.setAdSize(adSize);
 
-        g_2 adRequest0 = new g_2.a_2().g();
-        this.adView.b(adRequest0);
+        com.google.android.gms.ads.AdRequest adRequest0 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        this.adView.loadAd(adRequest0);
     }
 
     public void loadBannerView() {
@@ -121,10 +120,10 @@ public class UssrKV1 extends AppCompatActivity {
 
         {
             com.google.android.gms.ads.MobileAds.initialize(this, status -> onGmsInitialized(status));
-            u_2 configuration =
-                        new u_2.a_2().b(
+            RequestConfiguration configuration =
+                        new RequestConfiguration.Builder().setTestDeviceIds(
                                 Collections.singletonList("ABC-DEF012345")
-                        ).a();
+                        ).build();
             com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         }
 
@@ -183,7 +182,7 @@ public class UssrKV1 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -192,7 +191,7 @@ public class UssrKV1 extends AppCompatActivity {
     public void onPause() {
         // This is called before super.onPause, while onResume calls super first.
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -201,7 +200,7 @@ public class UssrKV1 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
     }
 

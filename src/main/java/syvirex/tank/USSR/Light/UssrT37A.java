@@ -1,11 +1,10 @@
 package syvirex.tank.USSR.Light;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -40,7 +39,7 @@ public class UssrT37A extends AppCompatActivity {
      * Stays null until the task posted from onCreate runs, so every lifecycle method checks it
      * first.
      */
-    private j_2 adView;
+    private AdView adView;
 
     private FrameLayout adContainer;
     /**
@@ -48,7 +47,7 @@ public class UssrT37A extends AppCompatActivity {
      * the full screen width is used instead. Example: 1080 px at density 2.75 gives 392 dp,
      * because the int cast drops the .7.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -59,7 +58,7 @@ public class UssrT37A extends AppCompatActivity {
             adWidthPixels = metrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Nothing waits on this callback; loadBannerAd sends its request right after starting
@@ -71,7 +70,7 @@ public class UssrT37A extends AppCompatActivity {
     private static void onGmsAdsInitialized(InitializationStatus initializationStatus) {
     }
     private void loadBannerIntoContainer() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clearing first keeps a second call from stacking another banner in the same container.
         adContainer.removeAllViews();
@@ -79,20 +78,20 @@ public class UssrT37A extends AppCompatActivity {
 
         // This callback requests the layout banner again. Since onCreate already loaded it once,
         // banner_ad_view can be requested twice.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // экстренный запуск яндекс
                 loadBannerAd();
             }
             });
         // Configure an ad banner size
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         // Load an ad into the AdView
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Needs setContentView to have run, since it looks up banner_ad_view. Each call starts SDK
@@ -150,10 +149,10 @@ public class UssrT37A extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGmsAdsInitialized(initializationStatus));
 
         // Register a test device ID.
-        u_2 configuration =
-                new u_2.a_2()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Runs before adContainer is assigned, which works only because loadBannerAd never touches
         // that field.
@@ -231,7 +230,7 @@ public class UssrT37A extends AppCompatActivity {
     public void onDestroy() {
         // The posted load may not have run before destruction, so adView can still be null here.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -239,7 +238,7 @@ public class UssrT37A extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -248,7 +247,7 @@ public class UssrT37A extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,11 +1,10 @@
 package syvirex.tank.USSR.Light;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,14 +38,14 @@ public class UssrT38 extends AppCompatActivity {
     /**
      * Assigned only by loadBannerIntoContainer. Until that posted task runs, the field is null.
      */
-    private j_2 adView;
+    private AdView adView;
 
     private FrameLayout adContainer;
     /**
      * Width comes from the container in pixels and is divided by density to get dp. An unmeasured
      * container (width 0) falls back to screen width. Example: 720 px at density 2.0 gives 360 dp.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -57,7 +56,7 @@ public class UssrT38 extends AppCompatActivity {
             adWidthPixels = metrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Empty on purpose in effect: the banner request below does not wait for initialization to
@@ -69,7 +68,7 @@ public class UssrT38 extends AppCompatActivity {
     private static void onGmsAdsInitialized(InitializationStatus initializationStatus) {
     }
     private void loadBannerIntoContainer() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Removing old children first means a repeated call leaves one banner, not two.
         adContainer.removeAllViews();
@@ -77,20 +76,20 @@ public class UssrT38 extends AppCompatActivity {
 
         // Reloads banner_ad_view from here, so that banner may receive a second request after the
         // one from onCreate.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // экстренный запуск яндекс
                 loadBannerAd();
             }
             });
         // Configure an ad banner size
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         // Load an ad into the AdView
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Requires the content view to be set, because it finds banner_ad_view. Every call repeats
@@ -148,10 +147,10 @@ public class UssrT38 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGmsAdsInitialized(initializationStatus));
 
         // Register a test device ID.
-        u_2 configuration =
-                new u_2.a_2()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Safe to call before adContainer is assigned, since this method never reads that field.
         loadBannerAd();
@@ -219,7 +218,7 @@ public class UssrT38 extends AppCompatActivity {
     public void onDestroy() {
         // adView is null if the activity ends before the posted load ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -227,7 +226,7 @@ public class UssrT38 extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -236,7 +235,7 @@ public class UssrT38 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,11 +1,10 @@
 package syvirex.tank.USSR.Light;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -40,14 +39,14 @@ public class UssrT40 extends AppCompatActivity {
      * Null until the posted loadBannerIntoContainer runs; the lifecycle methods depend on that
      * check.
      */
-    private j_2 adView;
+    private AdView adView;
 
     private FrameLayout adContainer;
     /**
      * Produces a size from the container width in dp. A width of 0 means no layout yet, so screen
      * width is used. Example: 1440 px at density 3.5 gives 411 dp after truncation.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -58,7 +57,7 @@ public class UssrT40 extends AppCompatActivity {
             adWidthPixels = metrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Does nothing, and loading is not gated on it.
@@ -69,7 +68,7 @@ public class UssrT40 extends AppCompatActivity {
     private static void onGmsAdsInitialized(InitializationStatus initializationStatus) {
     }
     private void loadBannerIntoContainer() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Clearing the container keeps repeated loads from adding extra banners.
         adContainer.removeAllViews();
@@ -77,20 +76,20 @@ public class UssrT40 extends AppCompatActivity {
 
         // This callback triggers another load of banner_ad_view, which onCreate already requested
         // once.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // экстренный запуск яндекс
                 loadBannerAd();
             }
             });
         // Configure an ad banner size
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         // Load an ad into the AdView
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Depends on setContentView for the banner_ad_view lookup. Repeated calls repeat
@@ -148,10 +147,10 @@ public class UssrT40 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGmsAdsInitialized(initializationStatus));
 
         // Register a test device ID.
-        u_2 configuration =
-                new u_2.a_2()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Runs before adContainer is set; loadBannerAd does not use it.
         loadBannerAd();
@@ -213,7 +212,7 @@ public class UssrT40 extends AppCompatActivity {
     public void onDestroy() {
         // Can still be null if the activity is destroyed before the posted task ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -221,7 +220,7 @@ public class UssrT40 extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -230,7 +229,7 @@ public class UssrT40 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

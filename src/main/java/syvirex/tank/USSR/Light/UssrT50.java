@@ -1,11 +1,10 @@
 package syvirex.tank.USSR.Light;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,14 +38,14 @@ public class UssrT50 extends AppCompatActivity {
     /**
      * Set only when the posted task runs, so it is null before then.
      */
-    private j_2 adView;
+    private AdView adView;
 
     private FrameLayout adContainer;
     /**
      * Converts container width to dp, using screen width while the container is still 0 wide.
      * Example: 1080 px at density 3.0 gives 360 dp.
      */
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -57,7 +56,7 @@ public class UssrT50 extends AppCompatActivity {
             adWidthPixels = metrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Empty; the banner request does not wait for initialization.
@@ -68,27 +67,27 @@ public class UssrT50 extends AppCompatActivity {
     private static void onGmsAdsInitialized(InitializationStatus initializationStatus) {
     }
     private void loadBannerIntoContainer() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Removing earlier views keeps a single banner in the container.
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Requests banner_ad_view again, so it may be loaded twice alongside the onCreate request.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(n_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // экстренный запуск яндекс
                 loadBannerAd();
             }
             });
         // Configure an ad banner size
-        h_2 adSize = computeAdSize();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         // Load an ad into the AdView
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Needs the content view set first. Each call repeats initialization and sends a new request.
@@ -145,10 +144,10 @@ public class UssrT50 extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> onGmsAdsInitialized(initializationStatus));
 
         // Register a test device ID.
-        u_2 configuration =
-                new u_2.a_2()
-                        .b(Collections.singletonList("ABC-DEF012345"))
-                        .a();
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                        .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Called before adContainer is set, which works because this method does not read it.
         loadBannerAd();
@@ -206,7 +205,7 @@ public class UssrT50 extends AppCompatActivity {
     public void onDestroy() {
         // Null if destruction comes before the posted load ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -214,7 +213,7 @@ public class UssrT50 extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -223,7 +222,7 @@ public class UssrT50 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

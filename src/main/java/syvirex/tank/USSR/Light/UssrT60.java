@@ -1,11 +1,11 @@
 package syvirex.tank.USSR.Light;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -31,10 +31,10 @@ import syvirex.tank.R;
 
 public class UssrT60 extends AppCompatActivity {
     private FrameLayout container;
-    private j_2 adView;
+    private AdView adView;
 
     // Banner width in dp: the container's width, or the screen's if the container is not laid out yet.
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -47,7 +47,7 @@ public class UssrT60 extends AppCompatActivity {
             adWidthPixels = (float) outMetrics.widthPixels;
         }
 
-        return h_2.a(this, (int) (adWidthPixels / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / widthPixels));
     }
 
     private static void onSdkInitialized() {
@@ -60,24 +60,24 @@ public class UssrT60 extends AppCompatActivity {
 
     private void setupTopBanner() {
 
-        this.adView = new j_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
         // Clearing first keeps the new banner as the container's only child if this setup runs
         // again.
         this.container.removeAllViews();
         this.container.addView(this.adView);
-        this.adView.setAdListener(new d_2() {
+        this.adView.setAdListener(new AdListener() {
             // Falls back to the Yandex banner when this banner fails to load.
             @Override
-            public void e(n_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 UssrT60.this.loadBannerView();
             }
         });
 
-        h_2 adSize = this.computeAdSize();
+        AdSize adSize = this.computeAdSize();
         this.adView.setAdSize(adSize);
-        g_2 adRequest = (new g_2.a_2()).g();
-        this.adView.b(adRequest);
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+        this.adView.loadAd(adRequest);
 
     }
 
@@ -133,7 +133,7 @@ public class UssrT60 extends AppCompatActivity {
         // Initialization and the request configuration come before the first banner request,
         // because setupTopBanner only runs once the posted task executes.
         com.google.android.gms.ads.MobileAds.initialize(this, status -> UssrT60.handleInitStatus(status));
-        u_2 requestConfiguration = (new u_2.a_2()).b(Collections.singletonList("ABC-DEF012345")).a();
+        RequestConfiguration requestConfiguration = (new RequestConfiguration.Builder()).setTestDeviceIds(Collections.singletonList("ABC-DEF012345")).build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         this.loadBannerView();
         final UssrT60 activity = this;
@@ -183,7 +183,7 @@ public class UssrT60 extends AppCompatActivity {
         // adView stays null until the posted setupTopBanner has run, so each lifecycle hook checks
         // it first.
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
 
         super.onDestroy();
@@ -192,7 +192,7 @@ public class UssrT60 extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
 
         super.onPause();
@@ -202,7 +202,7 @@ public class UssrT60 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
 
     }

@@ -1,11 +1,10 @@
 package syvirex.tank.USSR.SPI;
 
-import Y0.d_2;
-import Y0.g_2;
-import Y0.h_2;
-import Y0.j_2;
-import Y0.n_2;
-import Y0.u_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -40,13 +39,13 @@ public class UssrSU85 extends AppCompatActivity {
      * Null until the posted loadAdMobBanner runs, so each lifecycle method below checks for null
      * first.
      */
-    private  j_2 adView;
+    private  AdView adView;
     /**
      * Returns a width in density-independent pixels. For example, a 1080 px container at density
      * 2.625 gives 411, because the int cast truncates 411.43. Container must already be assigned;
      * this is only reached through the runnable posted after onCreate sets it.
      */
-    private h_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -63,7 +62,7 @@ public class UssrSU85 extends AppCompatActivity {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
     private static void onSdkInitialized() {
@@ -77,17 +76,17 @@ public class UssrSU85 extends AppCompatActivity {
      * one banner and adView refers to the newest one.
      */
     private void loadAdMobBanner() {
-        adView = new j_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         container.removeAllViews();
         container.addView(adView);
 
         // This runs on every failure and repeats the whole Yandex setup, including initialize, on
         // the same yandex_ad_view.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             // Falls back to the Yandex banner
             @Override
-            public void e(n_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadYandexBanner();
 
             }
@@ -95,10 +94,10 @@ public class UssrSU85 extends AppCompatActivity {
 
         // The size is read here, after the posted runnable starts, so container.getWidth()
         // normally reflects the laid-out container.
-        h_2 adSize = buildAdSize();
+        AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
-        g_2 adRequest = new g_2.a_2().g();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
     }
@@ -156,9 +155,9 @@ public class UssrSU85 extends AppCompatActivity {
 
         // The callback is empty, so neither banner waits for initialization to finish.
         com.google.android.gms.ads.MobileAds.initialize(this, initializationListener -> onAdsInitialized(initializationListener));
-        u_2 configuration = new u_2.a_2()
-                .b(Collections.singletonList("ABC-DEF012345"))
-                .a();
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Collections.singletonList("ABC-DEF012345"))
+                .build();
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration);
         // Runs on every create, not only as the AdMob fallback.
         loadYandexBanner();
@@ -234,17 +233,17 @@ public class UssrSU85 extends AppCompatActivity {
     public void onDestroy() {
         // Skipped when the activity is destroyed before the posted banner load has run.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        // Called before super.onPause, while onResume calls adView.d() after super.onResume,
+        // Called before super.onPause, while onResume calls adView.resume() after super.onResume,
         // mirroring the order.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -252,7 +251,7 @@ public class UssrSU85 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
          }
     }
 }
