@@ -66,10 +66,10 @@ public class CommonEngland extends AppCompatActivity implements View.OnClickList
 
                         @Override
                         public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
-                            c(o);
+                            storeLoadedAd(o);
                         }
 
-                        public void c(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                        public void storeLoadedAd(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             // Обработка успешной загрузки объявления
                             rewardedAd = ad;
                             rewardedLoading = false;

@@ -79,10 +79,10 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
 
                         @Override
                         public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
-                            c(o);
+                            storeLoadedAd(o);
                         }
 
-                        public void c(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                        public void storeLoadedAd(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                             // Обработка успешной загрузки объявления
                             rewardedAd = ad;
                             rewardedLoading = false;

@@ -392,15 +392,15 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
                     loadingRewardedAd = false;
                 }
 
-                // Forwards the loaded ad to c().
+                // Forwards the loaded ad to storeLoadedAd().
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
-                    c(ad);
+                    storeLoadedAd(ad);
                 }
 
-                // c writes to the outer field, because the parameter shadows it. It also ends the
+                // storeLoadedAd writes to the outer field, because the parameter shadows it. It also ends the
                 // loading state set in loadRewardedAd.
-                public void c(InterstitialAd rewardedAd) {
+                public void storeLoadedAd(InterstitialAd rewardedAd) {
                     Tank_Britain.this.rewardedAd = rewardedAd;
                     loadingRewardedAd = false;
                 }
