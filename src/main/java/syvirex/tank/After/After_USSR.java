@@ -54,7 +54,7 @@ import com.google.android.gms.ads.LoadAdError;
  * the google one if it is held, otherwise the yandex one, otherwise nothing.
  */
 public class After_USSR extends AppCompatActivity {
-    private AdView yandexBanner;
+    private AdView googleBanner;
     private FrameLayout bannerContainer;
 
     private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitial;
@@ -170,22 +170,22 @@ public class After_USSR extends AppCompatActivity {
      * Replaces anything already in the container with a new banner view.
      */
     private void loadBannerAd() {
-        yandexBanner = new AdView(this);
-        yandexBanner.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
+        googleBanner = new AdView(this);
+        googleBanner.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         bannerContainer.removeAllViews();
-        bannerContainer.addView(yandexBanner);
+        bannerContainer.addView(googleBanner);
         // Any error reported to this listener falls back to the banner set up by
         // initAdsAndBanner.
-        yandexBanner.setAdListener(new AdListener() {
+        googleBanner.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 initAdsAndBanner();
             }
         });
         AdSize adSize = buildBannerSize();
-        yandexBanner.setAdSize(adSize);
+        googleBanner.setAdSize(adSize);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        yandexBanner.loadAd(adRequest);
+        googleBanner.loadAd(adRequest);
     }
 
     /**
@@ -450,10 +450,10 @@ public class After_USSR extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // yandexBanner stays null until the posted loadBannerAd runs, hence the null checks here
+        // googleBanner stays null until the posted loadBannerAd runs, hence the null checks here
         // and in onPause and onResume.
-        if (yandexBanner != null) {
-            yandexBanner.destroy();
+        if (googleBanner != null) {
+            googleBanner.destroy();
         }
         super.onDestroy();
     }
@@ -461,8 +461,8 @@ public class After_USSR extends AppCompatActivity {
     @Override
     public void onPause() {
         // The banner is paused before the activity and resumed after it.
-        if (yandexBanner != null) {
-            yandexBanner.pause();
+        if (googleBanner != null) {
+            googleBanner.pause();
         }
         super.onPause();
     }
@@ -470,8 +470,8 @@ public class After_USSR extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (yandexBanner != null) {
-            yandexBanner.resume();
+        if (googleBanner != null) {
+            googleBanner.resume();
         }
     }
 }

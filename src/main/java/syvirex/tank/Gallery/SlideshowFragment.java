@@ -89,7 +89,7 @@ public class SlideshowFragment extends DialogFragment{
      */
     String currentImageUrl = "";
     final int initialFlag = 1;
-    private RewardedAd2 adminInterstitialAd;
+    private RewardedAd2 admobInterstitialAd;
     private InterstitialAd yandexInterstitialAd = null;
     private InterstitialAdLoader yandexInterstitialLoader = null;
 
@@ -98,7 +98,7 @@ public class SlideshowFragment extends DialogFragment{
      * call tries again.
      */
     private void loadAdmobInterstitial() {
-        if (adminInterstitialAd == null) {
+        if (admobInterstitialAd == null) {
             AdRequestConfiguration2 adRequest =
                     new AdRequestConfiguration2.AdRequestBuilder().build();
             RewardedAd2.load(requireActivity(), "ca-app-pub-0000000000000000/0000000002", adRequest, new RewardedAdLoadListener2() {
@@ -109,11 +109,11 @@ public class SlideshowFragment extends DialogFragment{
 
                 @Override
                 public void onAdFailedToLoad(@NonNull RewardedAdLoadError adError) {
-                    adminInterstitialAd = null;
+                    admobInterstitialAd = null;
                 }
 
                 public void onRewardedAdLoaded(RewardedAd2 interstitialAd2) {
-                    adminInterstitialAd = interstitialAd2;
+                    admobInterstitialAd = interstitialAd2;
                 }
             });
         }
@@ -279,9 +279,9 @@ public class SlideshowFragment extends DialogFragment{
      */
     private void showAdThenNext() {
 
-        if (adminInterstitialAd != null) {
-            adminInterstitialAd.show(requireActivity());
-            adminInterstitialAd.setEventListener(new RewardedAdEventListener2() {
+        if (admobInterstitialAd != null) {
+            admobInterstitialAd.show(requireActivity());
+            admobInterstitialAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdShown() {
                     // Called when the ad is shown.
@@ -289,16 +289,16 @@ public class SlideshowFragment extends DialogFragment{
 
                 @Override
                 public void onAdDismissed() {
-                    new Handler(Looper.getMainLooper()).postDelayed(this::reloadAdminInterstitial, 40000);
+                    new Handler(Looper.getMainLooper()).postDelayed(this::reloadAdmobInterstitial, 40000);
                     // Clearing the field is required, because loadAdmobInterstitial skips loading
                     // while it is non-null.
-                    adminInterstitialAd = null;
+                    admobInterstitialAd = null;
                 }
                 @Override
                 public void onAdFailedToShow(@NonNull AdShowError adError) {
                     // A failure to show clears the ad but schedules no reload. The next load
                     // happens on the next loadAdmobInterstitial call.
-                    adminInterstitialAd = null;
+                    admobInterstitialAd = null;
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class SlideshowFragment extends DialogFragment{
                     // Called when the ad generated an impression.
                 }
 
-                private void reloadAdminInterstitial() {
+                private void reloadAdmobInterstitial() {
                     if (SlideshowFragment.this.isAdded()) {
                         loadAdmobInterstitial();
                     }
