@@ -18,9 +18,11 @@ import syvirex.tank.Recycler.MainRecycler;
 public class Splash extends AppCompatActivity {
 
     MediaPlayer mediaPlayer;
+    private final Handler handler = new Handler();
 
     private void startMainActivity() {
         startActivity(new Intent(this, MainRecycler.class));
+        finish();
     }
 
     @Override
@@ -40,8 +42,15 @@ public class Splash extends AppCompatActivity {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.logo);
         splash.startAnimation(animation);
 
-        // Splash is not finished here, so it stays on the back stack under MainRecycler.
-        new Handler().postDelayed(this::startMainActivity, 4000);
+        // Splash finishes as MainRecycler opens, so back from the menu leaves the app.
+        handler.postDelayed(this::startMainActivity, 4000);
+    }
+
+    // Leaving before the 4 s are up cancels the pending start of MainRecycler.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
