@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
+
+import adrequests.AdRequestConfiguration2;
+import adsbase.AdShowError;
+import adsbase.RewardedAdEventListener2;
+import rewardedads.RewardedAd2;
+import rewardedads.RewardedAdLoadListener2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import syvirex.tank.USA.SAU_USA;
 import syvirex.tank.USSR.Light.UssrT26;
 
 /**
@@ -47,6 +56,32 @@ public class AdsTest {
         }
     }
 
+    /** A rewarded ad that loads at once and whose show fails before it returns. */
+    @Implements(RewardedAd2.class)
+    public static class RewardedAdFailingToShow {
+        static int shown;
+        private RewardedAdEventListener2 listener;
+
+        @Implementation
+        protected static void load(Context context, String adUnitId, AdRequestConfiguration2 request,
+                RewardedAdLoadListener2 loadListener) {
+            loadListener.onAdLoaded(new RewardedAd2());
+        }
+
+        @Implementation
+        protected void setAdEventListener(RewardedAdEventListener2 eventListener) {
+            listener = eventListener;
+        }
+
+        @Implementation
+        protected void show(Activity activity) {
+            shown++;
+            if (listener != null) {
+                listener.onAdFailedToShow(new AdShowError());
+            }
+        }
+    }
+
     @Test
     public void googleBannerFailureLoadsTheYandexBanner() {
         YandexBannerRequests.asked = 0;
@@ -65,5 +100,15 @@ public class AdsTest {
         int screenWidthDp = activity.getResources().getConfiguration().screenWidthDp;
         assertTrue(YandexBannerRequests.size.getWidth(activity) + " dp on a " + screenWidthDp + " dp screen",
                 YandexBannerRequests.size.getWidth(activity) <= screenWidthDp);
+    }
+
+    @Test
+    @Config(shadows = RewardedAdFailingToShow.class)
+    public void rewardedAdThatFailsToShowIsNotShownAgain() {
+        RewardedAdFailingToShow.shown = 0;
+        SAU_USA activity = Robolectric.buildActivity(SAU_USA.class).setup().get();
+        activity.findViewById(R.id.cardViewM7).performClick();
+        activity.findViewById(R.id.cardViewM7).performClick();
+        assertEquals(1, RewardedAdFailingToShow.shown);
     }
 }

@@ -176,7 +176,6 @@ public class After_England extends AppCompatActivity {
     // Shows the AdMob ad if one is loaded, otherwise the Yandex interstitial
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
@@ -211,6 +210,7 @@ public class After_England extends AppCompatActivity {
 
                 }
             });
+            rewardedAd.show(this);
         } else {
             // With neither ad loaded, the tap shows no ad.
             showInterstitialAd();

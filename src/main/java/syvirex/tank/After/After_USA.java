@@ -199,8 +199,7 @@ public class After_USA extends AppCompatActivity {
     private void showAdMobInterstitial() {
 // Если реклама загружена, показываем ее
         if (this.adMobInterstitial != null) {
-            adMobInterstitial.show(this);
-            // The callback is attached after show() within the same main-thread call.
+            // The callback is attached before show() so a failure during show reaches it.
             adMobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 private void reloadAdMobInterstitial(){
                     loadAdMobInterstitial();
@@ -232,6 +231,7 @@ public class After_USA extends AppCompatActivity {
                 public void onAdImpression() {
                 }
             });
+            adMobInterstitial.show(this);
         }
         else
         {

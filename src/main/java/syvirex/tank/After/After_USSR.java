@@ -202,7 +202,6 @@ public class After_USSR extends AppCompatActivity {
 
     private void showGoogleInterstitial() {
         if (googleInterstitial != null) {
-            googleInterstitial.show(this);
             googleInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 private void reloadGoogleInterstitial() {
                     loadGoogleInterstitial();
@@ -235,6 +234,7 @@ public class After_USSR extends AppCompatActivity {
                 public void onAdShowedFullScreenContent() {
                 }
             });
+            googleInterstitial.show(this);
         } else {
             showYandexInterstitial();
         }

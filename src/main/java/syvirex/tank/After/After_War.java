@@ -98,7 +98,6 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
      */
     private void showInterstitialAd() {
         if (googleInterstitial != null) {
-            googleInterstitial.show(this);
             googleInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 private void reloadGoogleInterstitial() {
                     loadGoogleInterstitial();
@@ -131,6 +130,7 @@ public class After_War extends AppCompatActivity implements View.OnClickListener
                 public void onAdShowedFullScreenContent() {
                 }
             });
+            googleInterstitial.show(this);
         } else {
             showYandexInterstitial();
         }

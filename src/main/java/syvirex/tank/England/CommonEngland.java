@@ -94,7 +94,6 @@ public class CommonEngland extends AppCompatActivity implements View.OnClickList
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
@@ -126,6 +125,7 @@ public class CommonEngland extends AppCompatActivity implements View.OnClickList
                 public void onAdShowedFullScreenContent() {
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

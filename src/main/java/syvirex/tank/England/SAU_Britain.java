@@ -106,7 +106,6 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
@@ -138,6 +137,7 @@ public class SAU_Britain extends AppCompatActivity implements View.OnClickListen
                 public void onAdShowedFullScreenContent() {
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

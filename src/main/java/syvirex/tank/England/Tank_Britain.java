@@ -425,7 +425,6 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
         // The field is read once into a local for the null check and the call to f.
         InterstitialAd rewardedAd = this.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             // Only b and c react. b reloads after a delay, and c just drops the ad.
             this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -463,6 +462,7 @@ public class Tank_Britain extends AppCompatActivity implements android.view.View
                 public void onAdShowedFullScreenContent() {
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

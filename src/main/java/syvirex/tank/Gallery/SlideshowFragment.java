@@ -280,7 +280,6 @@ public class SlideshowFragment extends DialogFragment{
     private void showAdThenNext() {
 
         if (admobInterstitialAd != null) {
-            admobInterstitialAd.show(requireActivity());
             admobInterstitialAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdShown() {
@@ -317,6 +316,7 @@ public class SlideshowFragment extends DialogFragment{
                     }
                 }
             });
+            admobInterstitialAd.show(requireActivity());
         } else {
             showYandexInterstitial();
         }

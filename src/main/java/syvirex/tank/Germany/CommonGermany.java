@@ -90,7 +90,6 @@ public class CommonGermany extends AppCompatActivity implements View.OnClickList
      */
     private void showInterstitialAd() {
         if (admobInterstitial != null) {
-            admobInterstitial.show(CommonGermany.this);
             admobInterstitial.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdDismissed() {
@@ -115,6 +114,7 @@ public class CommonGermany extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onAdShown() { }
             });
+            admobInterstitial.show(CommonGermany.this);
         } else {
             showYandexInterstitial();
         }

@@ -103,7 +103,6 @@ public class PT_Germany extends AppCompatActivity implements View.OnClickListene
      */
     private void showInterstitialAd() {
         if (admobInterstitial != null) {
-            admobInterstitial.show(PT_Germany.this);
             admobInterstitial.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdDismissed() {
@@ -129,6 +128,7 @@ public class PT_Germany extends AppCompatActivity implements View.OnClickListene
                 @Override
                 public void onAdShown() { }
             });
+            admobInterstitial.show(PT_Germany.this);
         } else {
             showYandexInterstitial();
         }

@@ -123,7 +123,6 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() { }
@@ -160,6 +159,7 @@ public class SAU_Germany extends AppCompatActivity implements View.OnClickListen
                     loadRewardedAd();
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

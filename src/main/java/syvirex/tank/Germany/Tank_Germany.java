@@ -117,8 +117,6 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(Tank_Germany.this);
-
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
@@ -149,6 +147,7 @@ public class Tank_Germany extends AppCompatActivity implements View.OnClickListe
                     loadRewardedAd();
                 }
             });
+            rewardedAd.show(Tank_Germany.this);
         } else {
             // No ad of the first network is ready, fall back to the interstitial
             showInterstitialAd();

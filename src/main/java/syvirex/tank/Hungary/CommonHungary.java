@@ -132,7 +132,6 @@ public class CommonHungary extends AppCompatActivity implements View.OnClickList
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             rewardedAd.setAdEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdShown() {
@@ -171,6 +170,7 @@ public class CommonHungary extends AppCompatActivity implements View.OnClickList
                 }
 
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

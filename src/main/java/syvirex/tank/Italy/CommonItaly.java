@@ -127,7 +127,6 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
          */
         private void showRewardedAd() {
             if (rewardedAd != null) {
-                rewardedAd.show(this);
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdClicked() {
@@ -165,6 +164,7 @@ public class CommonItaly extends AppCompatActivity implements View.OnClickListen
                     public void onAdShowedFullScreenContent() {
                     }
                 });
+                rewardedAd.show(this);
             }else {
                 showInterstitialAd();
             }

@@ -255,7 +255,6 @@ private RewardedAd2 appOpenAd;
         // Without a loaded full-screen ad this falls back to the interstitial. If neither is
         // loaded, nothing is shown.
         if (appOpenAd != null) {
-            appOpenAd.show(this);
             appOpenAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdClicked() {
@@ -291,6 +290,7 @@ private RewardedAd2 appOpenAd;
                     loadAppOpenAd();
                 }
             });
+            appOpenAd.show(this);
         } else {
             showInterstitialAd();
         }

@@ -89,7 +89,6 @@ public class CommonUSA extends AppCompatActivity implements View.OnClickListener
      */
     private void showAppOpenAd() {
         if (appOpenAd != null) {
-            appOpenAd.show(this);
             appOpenAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdClicked() {
@@ -124,6 +123,7 @@ public class CommonUSA extends AppCompatActivity implements View.OnClickListener
                     loadAppOpenAd();
                 }
             });
+            appOpenAd.show(this);
         } else {
             showInterstitialAd();
         }

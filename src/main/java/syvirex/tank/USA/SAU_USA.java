@@ -132,7 +132,6 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(SAU_USA.this);
             rewardedAd.setAdEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdShown() {
@@ -168,6 +167,7 @@ public class SAU_USA extends AppCompatActivity implements View.OnClickListener {
                     loadRewardedAd();
                 }
             });
+            rewardedAd.show(SAU_USA.this);
         } else {
             showInterstitialAd();
         }

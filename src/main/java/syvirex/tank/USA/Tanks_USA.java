@@ -132,7 +132,6 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(Tanks_USA.this);
             rewardedAd.setAdEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdShown() {
@@ -167,6 +166,7 @@ public class Tanks_USA extends AppCompatActivity implements View.OnClickListener
                     loadRewardedAd();
                 }
             });
+            rewardedAd.show(Tanks_USA.this);
         } else {
             showInterstitialAd();
         }

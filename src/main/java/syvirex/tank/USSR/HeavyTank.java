@@ -106,7 +106,6 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {}
@@ -140,6 +139,7 @@ public class HeavyTank extends AppCompatActivity implements View.OnClickListener
 
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

@@ -122,9 +122,8 @@ public class LightTank extends AppCompatActivity implements View.OnClickListener
     // Shows the loaded ad, or the Yandex interstitial when none is ready.
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
-            // The listener is attached to the same instance that was just shown. Its dismissal and
-            // failure callbacks are what empty the field.
+            // The listener is attached before show, so a failure during show reaches it. Its
+            // dismissal and failure callbacks are what empty the field.
             rewardedAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdClicked() {
@@ -153,6 +152,7 @@ public class LightTank extends AppCompatActivity implements View.OnClickListener
                     loadRewardedAd();
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

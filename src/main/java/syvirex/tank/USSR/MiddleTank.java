@@ -109,9 +109,8 @@ public class MiddleTank extends AppCompatActivity implements View.OnClickListene
     // Shows the loaded ad, or the Yandex interstitial when none is ready.
     private void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
-            // The listener is attached to the instance just shown. Its callbacks are what clear
-            // the field.
+            // The listener is attached before show, so a failure during show reaches it. Its
+            // callbacks are what clear the field.
             rewardedAd.setEventListener(new RewardedAdEventListener2() {
                 @Override
                 public void onAdClicked() {
@@ -140,6 +139,7 @@ public class MiddleTank extends AppCompatActivity implements View.OnClickListene
                     loadRewardedAd();
                 }
             });
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }

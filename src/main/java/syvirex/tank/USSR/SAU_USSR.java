@@ -118,8 +118,6 @@ public class SAU_USSR  extends androidx.appcompat.app.AppCompatActivity implemen
      */
     private void showRewardedOrInterstitialAd() {
         if (rewardedAd != null) {
-            rewardedAd.show(this);
-
             RewardedAdEventListener2 rewardedAdEventlistener = new RewardedAdEventListener2() {
                 @Override
                 public void onRewardedAdShown() {
@@ -155,6 +153,7 @@ public class SAU_USSR  extends androidx.appcompat.app.AppCompatActivity implemen
                 }
             };
             rewardedAd.setEventListener(rewardedAdEventlistener);
+            rewardedAd.show(this);
         } else {
             showInterstitialAd();
         }
